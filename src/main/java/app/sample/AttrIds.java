@@ -1,0 +1,6 @@
+package app.sample;
+
+public final class AttrIds {
+    private AttrIds() {
+    }
+}

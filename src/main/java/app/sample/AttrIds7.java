@@ -1,0 +1,23 @@
+package app.sample;
+
+/**
+ * Resource ID constants.
+ */
+public final class AttrIds7 {
+  private AttrIds7() {
+  }
+
+  public static int attrId7f1600fd = 2132148477;
+
+  public static int attrId7f160167 = 2132148583;
+
+  public static int attrId7f1600fb = 2132148475;
+
+  public static int attrId7f1600f8 = 2132148472;
+
+  public static int attrId7f1600f6 = 2132148470;
+
+  public static int attrId7f1600f5 = 2132148469;
+
+  public static int attrId7f160166 = 2132148582;
+}

@@ -1,0 +1,36 @@
+package app.sample;
+
+/**
+ * Button's constants.
+ */
+
+public final class ButtonResIds3 {
+
+	// button
+	public static int button7f080064 = 2131230820;
+	public static int button7f080066 = 2131230822;
+	public static int button7f08006e = 2131230830;
+	public static int button7f08006f = 2131230831;
+	public static int button7f08004e = 2131230798;
+	public static int button7f08004f = 2131230799;
+	public static int button7f08006a = 2131230826;
+	public static int button7f08006d = 2131230829;
+	public static int button7f080065 = 2131230821;
+    public static int button7f080052 = 2131230802;
+	public static int button7f080067 = 2131230823;
+	public static int button7f080051 = 2131230801;
+    public static int button7f08006c = 2131230828;
+	public static int button7f08004c = 2131230796;
+	public static int button7f080071 = 2131230833;
+	public static int button7f08004d = 2131230797;
+	public static int button7f080050 = 2131230800;
+    public static int button7f08006b = 2131230827;
+	public static int button7f080069 = 2131230825;
+	public static int button7f080070 = 2131230832;
+	public static int button7f080072 = 2131230834;
+	public static int button7f080068 = 2131230824;
+
+	private ButtonResIds3() {
+		// nop;
+	}
+}

@@ -1,0 +1,6 @@
+package app.sample;
+
+public interface ConfigListener
+{
+    void onConfig(final ConfigFetcher fetcher);
+}

@@ -1,0 +1,11 @@
+package app.sample;
+
+/**
+ * Holder class without constants.
+ */
+public final class ConstantsHolder {
+
+	private ConstantsHolder() {
+		// nop;
+	}
+}

@@ -1,0 +1,11 @@
+package app.sample;
+
+public final class DimenIdsAlt {
+  public static int ID_LC = 2131099715;
+  public static int ID_LH = 2131099714;
+  public static int ID_L = 2131099726;
+  public static int ID_G = 2131099728;
+
+  private DimenIdsAlt() {
+  }
+}

@@ -1,0 +1,29 @@
+package app.sample;
+
+public final class DrawableIds {
+    private DrawableIds() {
+    }
+
+    public static int drawableIdSlot1 = 2131230801;
+    public static int drawableIdSlot2 = 2131230821;
+    public static int drawableIdSlot3 = 2131230830;
+    public static int drawableIdSlot4 = 2131230823;
+    public static int drawableIdSlot5 = 2131230799;
+    public static int drawableIdSlot6 = 2131230825;
+    public static int drawableIdSlot7 = 2131230824;
+    public static int drawableIdSlot8 = 2131230797;
+    public static int drawableIdSlot9 = 2131230798;
+    public static int drawableIdSlot10 = 2131230834;
+    public static int drawableIdSlot11 = 2131230822;
+    public static int drawableIdSlot12 = 2131230832;
+    public static int drawableIdSlot13 = 2131230820;
+    public static int drawableIdSlot14 = 2131230831;
+    public static int drawableIdSlot15 = 2131230796;
+    public static int drawableIdSlot16 = 2131230802;
+    public static int drawableIdSlot17 = 2131230826;
+    public static int drawableIdSlot18 = 2131230828;
+    public static int drawableIdSlot19 = 2131230800;
+    public static int drawableIdSlot20 = 2131230829;
+    public static int drawableIdSlot21 = 2131230833;
+    public static int drawableIdSlot22 = 2131230827;
+}

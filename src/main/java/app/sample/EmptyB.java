@@ -1,0 +1,7 @@
+package app.sample;
+
+public final class EmptyB
+{
+    private EmptyB() {
+    }
+}

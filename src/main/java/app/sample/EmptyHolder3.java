@@ -1,0 +1,6 @@
+package app.sample;
+
+public final class EmptyHolder3 {
+    private EmptyHolder3() {
+    }
+}

@@ -1,0 +1,6 @@
+package app.sample;
+
+public final class EmptyIds {
+  private EmptyIds() {
+  }
+}

@@ -1,0 +1,7 @@
+package app.sample;
+
+public final class EmptyResourceGroup {
+    private EmptyResourceGroup() {
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.sample;
+
+/**
+ * View ids. The values run 0x7F090079 to 0x7F090084 (2131296377 to 2131296388), listed out of
+ * order.
+ */
+public final class IdResourceIds2 {
+   public static int RES_7F090082 = 2131296386;
+   public static int RES_7F090081 = 2131296385;
+   public static int RES_7F090079 = 2131296377;
+   public static int RES_7F090084 = 2131296388;
+   public static int RES_7F09007B = 2131296379;
+   public static int RES_7F09007F = 2131296383;
+   public static int RES_7F090080 = 2131296384;
+   public static int RES_7F090083 = 2131296387;
+   public static int RES_7F09007D = 2131296381;
+   public static int RES_7F09007E = 2131296382;
+   public static int RES_7F09007C = 2131296380;
+   public static int RES_7F09007A = 2131296378;
+
+   private IdResourceIds2() {
+   }
+}

@@ -1,0 +1,7 @@
+package app.sample;
+
+public interface MessageHandler2<T extends TimedTask<PacketBuffer>> {
+
+    void handle(T msg);
+
+}

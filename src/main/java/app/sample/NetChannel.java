@@ -1,0 +1,14 @@
+package app.sample;
+
+/**
+ * Channel to communicate data.
+ * */
+public interface NetChannel {
+
+    int readBytes(byte[] data);
+
+    int readInt();
+
+    boolean send(VideoDecoder payload);
+
+}

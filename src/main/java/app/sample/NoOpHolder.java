@@ -1,0 +1,6 @@
+package app.sample;
+
+public final class NoOpHolder {
+  private NoOpHolder() {
+  }
+}

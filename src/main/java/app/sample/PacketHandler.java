@@ -1,0 +1,5 @@
+package app.sample;
+
+public interface PacketHandler {
+    void handlePacket(TimedTask<?> task);
+}

@@ -1,0 +1,26 @@
+package app.sample;
+
+import umcm.player.chat.MacroChatLayout;
+import umcm.player.player.PlayerController;
+
+public class PlayerCallbackAdapter implements MacroChatCallback {
+    public final PlayerController controller;
+
+    public PlayerCallbackAdapter(PlayerController playerController) {
+        this.controller = playerController;
+    }
+
+    @Override
+    public void onIntEvent(MacroChatLayout macroChatLayout, int i) {
+        PlayerController.selectMacro(this.controller, i);
+    }
+
+    @Override
+    public void onMessageEvent(MacroChatLayout macroChatLayout, String str, boolean send) {
+        if (send) {
+            PlayerController.sendMessage(this.controller, str);
+        } else {
+            this.controller.showMessage(str);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.sample;
+
+public class PlayerSession extends PlaybackBase {
+
+	public FrameBuilder state;
+
+}

@@ -1,0 +1,5 @@
+package app.sample;
+
+public final class ResIdsC {
+	private ResIdsC() {}
+}

@@ -1,0 +1,5 @@
+package app.sample;
+
+public final class ResIdsD {
+	private ResIdsD() {}
+}

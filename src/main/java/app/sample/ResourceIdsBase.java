@@ -1,0 +1,6 @@
+package app.sample;
+
+public final class ResourceIdsBase {
+    private ResourceIdsBase() {
+    }
+}

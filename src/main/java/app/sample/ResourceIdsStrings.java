@@ -1,0 +1,7 @@
+package app.sample;
+
+public final class ResourceIdsStrings {
+    public static int res7f15004f = 2132082767;
+
+    private ResourceIdsStrings() {}
+}

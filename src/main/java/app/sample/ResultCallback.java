@@ -1,0 +1,5 @@
+package app.sample;
+
+public interface ResultCallback<T extends TimedTask<PacketBuffer>> {
+    void onResult(T t);
+}

@@ -1,0 +1,5 @@
+package app.sample;
+
+public class SharedState {
+    public static int sharedValue;
+}

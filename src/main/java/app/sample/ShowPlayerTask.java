@@ -1,0 +1,17 @@
+package app.sample;
+
+import umcm.player.player.PlayerController;
+
+public class ShowPlayerTask implements Runnable
+{
+    public final PlayerController controller;
+    
+    public ShowPlayerTask(final PlayerController controller) {
+        this.controller = controller;
+    }
+    
+    @Override
+    public void run() {
+        ChatModeLauncher.launch(PlayerController.getCurrent(), false);
+    }
+}

@@ -1,0 +1,35 @@
+package app.sample;
+
+import fcl.net.socket.FWNetState;
+
+import umcm.net.ChatNetMgr;
+
+public final class SocketStateListener implements MessageHandler {
+    @Override
+    public void onSocketCondition(SocketHandler client, MessageHandler.SocketConditionTytpe condition) {
+        switch (condition) {
+            case OPENED:
+                //连接开启状态
+                ChatNetMgr.setNetState(FWNetState.j);
+                ChatNetMgr.getStatusListener().onConnectionStatus(FWNetState.j);
+                break;
+
+            case CLOSED:
+                //连接处于关闭状态
+                ChatNetMgr.setNetState(FWNetState.c);
+                ChatNetMgr.disconnect();
+                ChatNetMgr.getStatusListener().onConnectionStatus(FWNetState.c);
+                break;
+
+            case ERROR:
+                //连接处于错误状态
+                ChatNetMgr.setNetState(FWNetState.g);
+                ChatNetMgr.disconnect();
+                ChatNetMgr.getStatusListener().onConnectionStatus(FWNetState.g);
+                break;
+
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.sample;
+
+public final class UnusedHolderThree {
+    private UnusedHolderThree() {}
+}

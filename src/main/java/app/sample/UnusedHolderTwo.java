@@ -1,0 +1,5 @@
+package app.sample;
+
+public final class UnusedHolderTwo {
+    private UnusedHolderTwo() {}
+}

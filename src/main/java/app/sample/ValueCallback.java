@@ -1,0 +1,6 @@
+package app.sample;
+
+public interface ValueCallback
+{
+    void onValue(String key, Object value);
+}

@@ -1,0 +1,7 @@
+package app.sample;
+
+public final class ValueIdsSecond {
+    public static int resId2131558405 = 2131558405;
+
+    private ValueIdsSecond() {}
+}
