@@ -31,4 +31,16 @@ public final class ColorIds {
         color7f0400a9 = 2130968745;
         color7f0400aa = 2130968746;
     }
+
+    public static int COLOR_2131099714;
+    public static int COLOR_2131099715;
+    public static int COLOR_2131099726;
+    public static int COLOR_2131099728;
+
+    static {
+        ColorIds.COLOR_2131099714 = 2131099714;
+        ColorIds.COLOR_2131099715 = 2131099715;
+        ColorIds.COLOR_2131099726 = 2131099726;
+        ColorIds.COLOR_2131099728 = 2131099728;
+    }
 }

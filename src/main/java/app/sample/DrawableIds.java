@@ -26,4 +26,52 @@ public final class DrawableIds {
     public static int drawableIdSlot20 = 2131230829;
     public static int drawableIdSlot21 = 2131230833;
     public static int drawableIdSlot22 = 2131230827;
+
+    public static int DRAWABLE_2131230802;
+    public static int DRAWABLE_2131230823;
+    public static int DRAWABLE_2131230827;
+    public static int DRAWABLE_2131230801;
+    public static int DRAWABLE_2131230830;
+    public static int DRAWABLE_2131230829;
+    public static int DRAWABLE_2131230831;
+    public static int DRAWABLE_2131230798;
+    public static int DRAWABLE_2131230820;
+    public static int DRAWABLE_2131230824;
+    public static int DRAWABLE_2131230832;
+    public static int DRAWABLE_2131230799;
+    public static int DRAWABLE_2131230828;
+    public static int DRAWABLE_2131230800;
+    public static int DRAWABLE_2131230834;
+    public static int DRAWABLE_2131230826;
+    public static int DRAWABLE_2131230796;
+    public static int DRAWABLE_2131230797;
+    public static int DRAWABLE_2131230822;
+    public static int DRAWABLE_2131230825;
+    public static int DRAWABLE_2131230821;
+    public static int DRAWABLE_2131230833;
+
+    static {
+        DrawableIds.DRAWABLE_2131230802 = 2131230802;
+        DrawableIds.DRAWABLE_2131230823 = 2131230823;
+        DrawableIds.DRAWABLE_2131230827 = 2131230827;
+        DrawableIds.DRAWABLE_2131230801 = 2131230801;
+        DrawableIds.DRAWABLE_2131230830 = 2131230830;
+        DrawableIds.DRAWABLE_2131230829 = 2131230829;
+        DrawableIds.DRAWABLE_2131230831 = 2131230831;
+        DrawableIds.DRAWABLE_2131230798 = 2131230798;
+        DrawableIds.DRAWABLE_2131230820 = 2131230820;
+        DrawableIds.DRAWABLE_2131230824 = 2131230824;
+        DrawableIds.DRAWABLE_2131230832 = 2131230832;
+        DrawableIds.DRAWABLE_2131230799 = 2131230799;
+        DrawableIds.DRAWABLE_2131230828 = 2131230828;
+        DrawableIds.DRAWABLE_2131230800 = 2131230800;
+        DrawableIds.DRAWABLE_2131230834 = 2131230834;
+        DrawableIds.DRAWABLE_2131230826 = 2131230826;
+        DrawableIds.DRAWABLE_2131230796 = 2131230796;
+        DrawableIds.DRAWABLE_2131230797 = 2131230797;
+        DrawableIds.DRAWABLE_2131230822 = 2131230822;
+        DrawableIds.DRAWABLE_2131230825 = 2131230825;
+        DrawableIds.DRAWABLE_2131230821 = 2131230821;
+        DrawableIds.DRAWABLE_2131230833 = 2131230833;
+    }
 }

@@ -49,4 +49,24 @@ public final class StyleIds {
         style7f0400ac = 2130968748;
         style7f0400ca = 2130968778;
     }
+
+    public static int STYLE_2132148582;
+    public static int STYLE_2132148583;
+    public static int STYLE_2132148584;
+    public static int STYLE_2132148469;
+    public static int STYLE_2132148470;
+    public static int STYLE_2132148472;
+    public static int STYLE_2132148475;
+    public static int STYLE_2132148477;
+
+    static {
+        StyleIds.STYLE_2132148582 = 2132148582;
+        StyleIds.STYLE_2132148583 = 2132148583;
+        StyleIds.STYLE_2132148584 = 2132148584;
+        StyleIds.STYLE_2132148469 = 2132148469;
+        StyleIds.STYLE_2132148470 = 2132148470;
+        StyleIds.STYLE_2132148472 = 2132148472;
+        StyleIds.STYLE_2132148475 = 2132148475;
+        StyleIds.STYLE_2132148477 = 2132148477;
+    }
 }

@@ -31,4 +31,32 @@ public final class ViewIds {
         view7f09007a = 2131296378;
         view7f09007c = 2131296380;
     }
+
+    public static int VIEW_2131296380;
+    public static int VIEW_2131296379;
+    public static int VIEW_2131296378;
+    public static int VIEW_2131296377;
+    public static int VIEW_2131296387;
+    public static int VIEW_2131296381;
+    public static int VIEW_2131296382;
+    public static int VIEW_2131296388;
+    public static int VIEW_2131296384;
+    public static int VIEW_2131296383;
+    public static int VIEW_2131296385;
+    public static int VIEW_2131296386;
+
+    static {
+        ViewIds.VIEW_2131296380 = 2131296380;
+        ViewIds.VIEW_2131296379 = 2131296379;
+        ViewIds.VIEW_2131296378 = 2131296378;
+        ViewIds.VIEW_2131296377 = 2131296377;
+        ViewIds.VIEW_2131296387 = 2131296387;
+        ViewIds.VIEW_2131296381 = 2131296381;
+        ViewIds.VIEW_2131296382 = 2131296382;
+        ViewIds.VIEW_2131296388 = 2131296388;
+        ViewIds.VIEW_2131296384 = 2131296384;
+        ViewIds.VIEW_2131296383 = 2131296383;
+        ViewIds.VIEW_2131296385 = 2131296385;
+        ViewIds.VIEW_2131296386 = 2131296386;
+    }
 }
