@@ -3,7 +3,7 @@ package app.sample;
 import javazoom.jl.decoder.Bitstream;
 import javazoom.jl.decoder.FrameDecoder;
 
-public class AudioFrameDecoder extends FrameDecoderBase implements FrameDecoder
+public class AudioFrameDecoder extends LayerDecoder implements FrameDecoder
 {
     @Override
     public void createChannels()
@@ -11,22 +11,22 @@ public class AudioFrameDecoder extends FrameDecoderBase implements FrameDecoder
         // create the subband decoders for the current mode
         int i=0;
       
-        if (mode==3)
+        if (layerType==3)
         {
-            for (; i<subbandCount; i++)
-                subbands[i] = new Layer3Frame(i);
+            for (; i<channelCount; i++)
+                channels[i] = new Layer3Frame(i);
         }
-        else if (mode==1)
+        else if (layerType==1)
         {
-            for (; i<header.getChannelCount(); i++)
-                subbands[i] = new Layer2Frame(i);
-            for (; i<subbandCount; i++)
-                subbands[i] = new Layer1Frame(i);
+            for (; i<header.J_2(); i++)
+                channels[i] = new StereoSubbandFrame(i);
+            for (; i<channelCount; i++)
+                channels[i] = new MonoSubbandFrame(i);
         }
         else
         {
-            for (; i<subbandCount; i++)
-                subbands[i] = new Layer2Frame(i);
+            for (; i<channelCount; i++)
+                channels[i] = new StereoSubbandFrame(i);
         }
     }
     
@@ -34,12 +34,12 @@ public class AudioFrameDecoder extends FrameDecoderBase implements FrameDecoder
     public void onFrameStart()
     {
     	int i=0;
-    	while (i<subbandCount)
+    	while (i<channelCount)
     	{
-    		Layer3Frame frame = (Layer3Frame)subbands[i];
+    		Layer3Frame frame = (Layer3Frame)channels[i];
     		Bitstream bitstream = this.bitstream;
     		i++;
-    		frame.decodeFrame(bitstream, buffer);
+    		frame.decodeFrame(bitstream, crc);
     	}
     }
 }

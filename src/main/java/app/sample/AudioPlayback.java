@@ -46,7 +46,7 @@ public class AudioPlayback extends FrameBuilder implements Callback
         if (audio == null) {
             return;
         }
-        audio.pushAudioData(packetBuffer.sliceAfter(AudioPlayback.DEFAULT).readString(PacketHeader.instance.getTotalSize() + AudioPlayback.HEADER_OFFSET), ByteSwapUtils.reverseBytes((Integer) MessageSerializer.create(packetBuffer).serializeWithContext(PacketHeader.instance).get(AudioPlayback.FOUR_A)));
+        audio.pushAudioData(packetBuffer.sliceAfter(AudioPlayback.DEFAULT).copyFrom(PacketHeader.instance.getTotalSize() + AudioPlayback.HEADER_OFFSET), ByteSwapUtils.reverseBytes((Integer) MessageSerializer.create(packetBuffer).serializeWithContext(PacketHeader.instance).get(AudioPlayback.FOUR_A)));
     }
     
     @Override

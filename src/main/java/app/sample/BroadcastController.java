@@ -30,7 +30,7 @@ public class BroadcastController extends BaseEntryList implements Callback {
 
     @Override
     public void bind(final PacketBuffer buffer) {
-        final JSONObject object = SessionResolver.resolve(buffer).getJsonObject();
+        final JSONObject object = SessionResolver.fromPacket(buffer).toJson();
         if (object == null) {
             return;
         }
@@ -44,7 +44,7 @@ public class BroadcastController extends BaseEntryList implements Callback {
                 nick = playerParent.getVideoData().getMasterNick();
             }
 
-            boolean flagW = PlayerState2.flagW;
+            boolean flagW = PlayerState2.isFlag();
             playerParent.getStarterDelegate ().onState(PlayerState.CHANGE_BJ, nick);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -43,7 +43,7 @@ public class ChatController extends BaseEntryList implements Callback
     @Override
     public void bind(PacketBuffer buffer)
     {
-        JSONObject jsonObject = SessionResolver.resolve(buffer).toJsonObject();
+        JSONObject jsonObject = SessionResolver.fromPacket(buffer).toJson();
         if (jsonObject == null)
         {
             return;

@@ -11,6 +11,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import umcm.player.player.PlayerController;
+
 public class ChatHistoryResponseListener implements Response.Listener<String> {
 
     public final ChatHistoryLoader owner;
@@ -44,7 +46,7 @@ public class ChatHistoryResponseListener implements Response.Listener<String> {
             bundle.putString(XorStrings.decodeXor(""), String.format(StringTable.decode(""), uri, nickname));
             final ChatHistoryDialogFragment chatHistoryDialogFragment = new ChatHistoryDialogFragment();
             chatHistoryDialogFragment.setArguments(bundle);
-            chatHistoryDialogFragment.show(HostView.getHost(owner.hostView).getFragmentManager(), XorStrings.decodeXor(""));
+            chatHistoryDialogFragment.show(PlayerController.getHost(owner.hostView).getFragmentManager(), XorStrings.decodeXor(""));
         } catch (JSONException e) {
             if(!((Activity)owner.hostView.getContext()).isFinishing()){
                 Toast.makeText(owner.hostView.getContext(), StringTable.decode(""), Toast.LENGTH_LONG).show();

@@ -21,12 +21,12 @@ public class ChatRequestRegistry {
 
     public static boolean sendRequest(StreamRequest request) {
         switch (ChatNetMgr.getNetState()) {
-            case CONNECTED: {
+            case j: {
                 request.snapshotData();
                 ChatNetMgr.send(request);
                 return false;
             }
-            case DISCONNECTED: {
+            case c: {
                 request.onResponse(null, FWNetError.NOT_CONNECTED);
                 return false;
             }
@@ -76,7 +76,7 @@ public class ChatRequestRegistry {
     public static void onMessage(BufferReader buffer) {
         buffer.readDouble(PacketHeader.instance);
 
-        int msg = Integer.valueOf(buffer.readVarInt(PacketHeader.instance.fieldAt(1)));
+        int msg = Integer.valueOf(buffer.readVarInt(PacketHeader.instance.getOp(1)));
         // message 3005 is not passed on to the listener
         if (msg == 3005)
             return;

@@ -22,7 +22,7 @@ public abstract class ChatSocketClient implements NetChannel, PacketHandler {
 
     public Socket socket;
 
-    private NetStateListener listener;
+    private ConnectionStatusListener listener;
 
     private int port;
 
@@ -42,7 +42,7 @@ public abstract class ChatSocketClient implements NetChannel, PacketHandler {
         } catch (Exception e) {
             e.printStackTrace();
             if (listener != null)
-                listener.onNetState(FWNetState.c);
+                listener.onConnectionStatus(FWNetState.c);
             this.state = FWNetState.c;
             return state;
         } finally {
@@ -53,10 +53,10 @@ public abstract class ChatSocketClient implements NetChannel, PacketHandler {
                 thsend.start();
 
                 if (listener != null)
-                    listener.onNetState(FWNetState.j);
+                    listener.onConnectionStatus(FWNetState.j);
             } else {
                 if (listener != null)
-                    listener.onNetState(FWNetState.c);
+                    listener.onConnectionStatus(FWNetState.c);
                 this.state = FWNetState.c;
 
             }
@@ -68,7 +68,7 @@ public abstract class ChatSocketClient implements NetChannel, PacketHandler {
         if (state == FWNetState.c)
             return;
         this.state = FWNetState.c;
-        listener.onNetState(this.state);
+        listener.onConnectionStatus(this.state);
     }
 
     public void close() {
@@ -84,7 +84,7 @@ public abstract class ChatSocketClient implements NetChannel, PacketHandler {
         }
     }
 
-    public void setListener(NetStateListener stateParam) {
+    public void setListener(ConnectionStatusListener stateParam) {
         this.listener = stateParam;
     }
 

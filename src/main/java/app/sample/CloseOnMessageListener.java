@@ -1,6 +1,6 @@
 package app.sample;
 
-public class CloseOnMessageListener implements MessageListener {
+public class CloseOnMessageListener implements ConfigListener {
     public final PlayerStarterBase owner;
 
     public CloseOnMessageListener(PlayerStarterBase owner) {
@@ -8,7 +8,7 @@ public class CloseOnMessageListener implements MessageListener {
     }
 
     @Override
-    public void onMessage(ConfigFetcher fetcher) {
+    public void onConfig(ConfigFetcher fetcher) {
         owner.close();
     }
 }

@@ -44,7 +44,7 @@ public class ConfigFetcher {
         return manufacturer.isEmpty() || manufacturer.equals(this.manufacturer);
     }
 
-    public void fetch(final Context context, final ConfigCallback listener) {
+    public void fetch(final Context context, final ConfigListener listener) {
         JsonResponseListener callback = new JsonResponseListener(this, listener);
         ErrorCallback errorCallback = new ErrorCallback(this, listener);
         StringRequest request = new StringRequest(Request.Method.GET, NetUtility.decodeText(""), callback, errorCallback);

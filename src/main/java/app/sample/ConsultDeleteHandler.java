@@ -13,7 +13,7 @@ import umcm.player.player.AbsPlayerController;
 import umcm.player.player.PlayerParent;
 import umcm.player.player.PlayerState;
 
-public class ConsultDeleteHandler extends BaseHandler implements MessageHandler {
+public class ConsultDeleteHandler extends BaseHandler implements Callback {
     public static final int CONSULT_DELETE_CMD = 0x4E23;
     public static final String KEY_MASTER_NICK = NumberFormatter.xorTransform("");
     public static final String KEY_STATE_VALUE = jlc.J("");
@@ -33,12 +33,12 @@ public class ConsultDeleteHandler extends BaseHandler implements MessageHandler 
 
     @Override
     public void bind(PacketBuffer buf) {
-        PbDecoder decoder = SessionResolver.resolve(buf);
-        JSONObject json = decoder.getJson();
+        SessionResolver decoder = SessionResolver.fromPacket(buf);
+        JSONObject json = decoder.toJson();
         if (json == null) return;
         try {
 
-            PlayerParent<?, ? extends AbsPlayerController> parent = PlayerRegistry.getPlayerParent();
+            PlayerParent<?, ? extends AbsPlayerController> parent = PlayerState2.getPlayerParent();
             String receiverNick = json.getString(jlc.J(""));
             if (!(parent.getVideoData().getUserNick().equalsIgnoreCase(receiverNick))) return;
             String senderNick = json.getString(NumberFormatter.xorTransform(""));
@@ -48,7 +48,7 @@ public class ConsultDeleteHandler extends BaseHandler implements MessageHandler 
                 parent.getStarterDelegate().onState(PlayerState.CONSULT_DELETE_FAIL, null);
                 return;
             } else {
-                PlayerRegistry.markDeleted(code);
+                PlayerState2.removeItem(code);
                 parent.getStarterDelegate().onState(PlayerState.CONSULT_DELETE_SUCC, null);
             }
         } catch (JSONException e) {
@@ -60,7 +60,7 @@ public class ConsultDeleteHandler extends BaseHandler implements MessageHandler 
         try {
             JSONObject obj = new JSONObject();
             obj.put(NumberFormatter.xorTransform(""), playerParent.getVideoData().getMasterNick());
-            obj.put(jlc.J(""), PlayerRegistry.getStateValue());
+            obj.put(jlc.J(""), PlayerState2.getStateValue());
             obj.put(NumberFormatter.xorTransform(""), playerParent.getVideoData().getUserNick());
             obj.put(jlc.J(""), audId);
             obj.put(NumberFormatter.xorTransform(""), 3);

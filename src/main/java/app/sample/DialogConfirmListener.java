@@ -26,9 +26,9 @@ public class DialogConfirmListener implements DialogInterface.OnClickListener
     {
         if (checkBox.isChecked())
         {
-            controller.playerController.getContext().getSharedPreferences(PlayerStarterBase.prefsName(), 0).edit().putBoolean(FrameBuilder.decode(""), true).apply();
+            controller.starterDelegate.getContext().getSharedPreferences(PlayerStarterBase.getPrefsName(), 0).edit().putBoolean(FrameBuilder.decode(""), true).apply();
         }
 
-        if (items.size() > 0) controller.playerController.getContext().startActivity(intent);
+        if (items.size() > 0) controller.starterDelegate.getContext().startActivity(intent);
     }
 }

@@ -15,7 +15,7 @@ public class DontShowAgainClickListener implements DialogInterface.OnClickListen
 	public void onClick(DialogInterface dialog, int which) {
 		if (dontShowAgainCheckBox.isChecked())
 		{
-			owner.view.getContext()
+			owner.starterDelegate.getContext()
 			    .getSharedPreferences(PlayerStarterBase.getPrefsName(), Context.MODE_PRIVATE)
 			    .edit()
 			    .putBoolean(Manager.J(""), true)
@@ -24,7 +24,7 @@ public class DontShowAgainClickListener implements DialogInterface.OnClickListen
 		
 		if (streamingUrls.size() > 0)
 		{
-			owner.view.getContext().startActivity(mpdPlayerIntent);
+			owner.starterDelegate.getContext().startActivity(mpdPlayerIntent);
 		}
 	}
 

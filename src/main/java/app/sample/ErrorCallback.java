@@ -4,10 +4,10 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 public class ErrorCallback implements Response.ErrorListener {
-    public final ConfigCallback listener;
+    public final ConfigListener listener;
     public final ConfigFetcher manager;
 
-    public ErrorCallback(ConfigFetcher manager, ConfigCallback listener) {
+    public ErrorCallback(ConfigFetcher manager, ConfigListener listener) {
         this.manager = manager;
         this.listener = listener;
     }
@@ -16,6 +16,6 @@ public class ErrorCallback implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         ConfigFetcher.setRunning(this.manager, true);
         ConfigFetcher.setReady(this.manager, false);
-        this.listener.onConfigResult(this.manager);
+        this.listener.onConfig(this.manager);
     }
 }

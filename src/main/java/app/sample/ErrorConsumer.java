@@ -4,9 +4,9 @@ import io.reactivex.functions.Consumer;
 
 public class ErrorConsumer implements Consumer<Throwable>{
 
-    public final SubscriptionOwner owner;
+    public final RequestOwner owner;
 
-    public ErrorConsumer(SubscriptionOwner owner){
+    public ErrorConsumer(RequestOwner owner){
         this.owner = owner;
     }
 

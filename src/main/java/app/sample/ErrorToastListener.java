@@ -11,16 +11,16 @@ import com.android.volley.VolleyError;
  * */
 public class ErrorToastListener implements Response.ErrorListener {
 
-    public final RequestHost owner;
+    public final ChatHistoryLoader owner;
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        if (!((Activity)(owner.view.getContext())).isFinishing())
-            Toast.makeText(owner.view.getContext(), FrameBuilder.decode(
+        if (!((Activity)(owner.hostView.getContext())).isFinishing())
+            Toast.makeText(owner.hostView.getContext(), FrameBuilder.decode(
                     ""), Toast.LENGTH_LONG).show();
     }
 
-    public ErrorToastListener(RequestHost owner) {
+    public ErrorToastListener(ChatHistoryLoader owner) {
         this.owner = owner;
     }
 

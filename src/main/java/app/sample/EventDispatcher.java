@@ -6,33 +6,17 @@ public final class EventDispatcher extends HandlerRegistry {
     @Override // app.sample.HandlerRegistry
     public void registerHandlers() {
         register(DispatchHandler01.HANDLER);
-        register(DispatchHandler02.HANDLER);
-        register(DispatchHandler03.HANDLER);
-        register(DispatchHandler04.HANDLER);
-        register(DispatchHandler05.HANDLER);
-        register(DispatchHandler06.HANDLER);
-        register(DispatchHandler07.HANDLER);
-        register(DispatchHandler08.HANDLER);
-        register(DispatchHandler09.HANDLER);
-        register(DispatchHandler10.HANDLER);
-        register(DispatchHandler11.HANDLER);
-        register(DispatchHandler12.HANDLER);
-        register(DispatchHandler13.HANDLER);
-        register(DispatchHandler14.HANDLER);
-        register(DispatchHandler15.HANDLER);
-        register(DispatchHandler16.HANDLER);
-        register(DispatchHandler17.HANDLER);
-        register(DispatchHandler18.HANDLER);
-        register(DispatchHandler19.HANDLER);
-        register(DispatchHandler20.HANDLER);
-        register(DispatchHandler21.HANDLER);
-        register(DispatchHandler22.HANDLER);
+        register(AudioPlayback.DEFAULT);
+        register(SettingsState.INSTANCE);
+        register(VideoMessageHandler.instance);
+        register(VideoUpdater.instance_header);
+        register(BroadcastController.INSTANCE);
+        register(ChatController.instance);
+        register(NickMessageHandler.INSTANCE);
+        register(PingConfigHandler.INSTANCE);
+        register(ConsultDeleteHandler.INSTANCE);
+        register(VideoInitTask.HANDLER);
         register(PlayerScreen.INSTANCE);
-        register(DispatchHandler23.HANDLER);
-        register(DispatchHandler24.HANDLER);
-        register(DispatchHandler25.HANDLER);
-        register(DispatchHandler26.HANDLER);
-        register(DispatchHandler27.HANDLER);
     }
 
     @Override // app.sample.HandlerRegistry

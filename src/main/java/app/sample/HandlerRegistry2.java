@@ -6,7 +6,7 @@ public final class HandlerRegistry2 extends HandlerRegistry
     
     @Override
     public boolean dispatch(final int n, final PacketBuffer packetBuffer) {
-        final Callback callback = this.handlers.get(n);
+        final Callback callback = this.handlersById.get(n);
         if (callback == null) {
             return false;
         }
@@ -23,9 +23,5 @@ public final class HandlerRegistry2 extends HandlerRegistry
     
     @Override
     public void registerHandlers() {
-        this.register(ChatModeLauncher.DEFAULT);
-        this.register(SecondRegisteredHandler.DEFAULT);
-        this.register(ThirdRegisteredHandler.DEFAULT);
-        this.register(FourthRegisteredHandler.DEFAULT);
     }
 }

@@ -12,9 +12,9 @@ import org.json.JSONObject;
 public class JsonResponseListener implements Response.Listener<String>
 {
     public final ConfigFetcher configFetcher;
-    public final ConfigFetchCallback callback;
+    public final ConfigListener callback;
     
-    public JsonResponseListener(final ConfigFetcher configFetcher, final ConfigFetchCallback callback) {
+    public JsonResponseListener(final ConfigFetcher configFetcher, final ConfigListener callback) {
         this.configFetcher = configFetcher;
         this.callback = callback;
     }
@@ -24,22 +24,22 @@ public class JsonResponseListener implements Response.Listener<String>
             Log.i(ConfigFetcher.getTag(), new StringBuilder().insert(0, TextDecoder.decode("")).append(s).toString());
             final JSONArray jsonArray = new JSONObject(s).getJSONArray(NetUtility.decodeText(""));
             for (int i = 0; i < jsonArray.length(); ++i) {
-                if (ConfigFetcher.matchesEntry(this.configFetcher, jsonArray.getJSONObject(i))) {
+                if (ConfigFetcher.matchesConfig(this.configFetcher, jsonArray.getJSONObject(i))) {
                     ConfigFetcher.setRunning(this.configFetcher, true);
                     ConfigFetcher.setReady(this.configFetcher, true);
-                    this.callback.onFetched(this.configFetcher);
+                    this.callback.onConfig(this.configFetcher);
                     return;
                 }
             }
             ConfigFetcher.setRunning(this.configFetcher, true);
             ConfigFetcher.setReady(this.configFetcher, false);
-            this.callback.onFetched(this.configFetcher);
+            this.callback.onConfig(this.configFetcher);
         }
         catch (Exception ex) {
             ex.printStackTrace();
             ConfigFetcher.setRunning(this.configFetcher, true);
             ConfigFetcher.setReady(this.configFetcher, false);
-            this.callback.onFetched(this.configFetcher);
+            this.callback.onConfig(this.configFetcher);
         }
     }
 }

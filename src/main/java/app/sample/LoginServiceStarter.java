@@ -9,7 +9,7 @@ import umcm.player.player.service.PlayerLoginService;
 
 public class LoginServiceStarter implements Action
 {
-    public final RequestQueue queue;
+    public final RequestOwner queue;
     public final PlayerParent parent;
     public final int siteIndex;
     public final String sessionKey;
@@ -27,7 +27,7 @@ public class LoginServiceStarter implements Action
         parent.getActivity().startService(intent);
     }
 
-    public LoginServiceStarter(RequestQueue queue, PlayerParent parent, int siteIndex, String sessionKey)
+    public LoginServiceStarter(RequestOwner queue, PlayerParent parent, int siteIndex, String sessionKey)
     {
         this.queue = queue;
         this.parent = parent;

@@ -12,12 +12,12 @@ public class MacroChatListener implements MacroChatCallback
     }
     
     @Override
-    public void onSubmitCode(final MacroChatLayout macroChatLayout, final int n) {
+    public void onMacro(final MacroChatLayout macroChatLayout, final int n) {
         ChatModeActivity.getMacroHandler(this.activity).submitCode(n);
     }
     
     @Override
-    public void onSubmitText(final MacroChatLayout macroChatLayout, final String s, final boolean b) {
+    public void onMacro(final MacroChatLayout macroChatLayout, final String s, final boolean b) {
         if (b) {
             ChatModeActivity.getMacroHandler(this.activity).submitText(s);
             return;

@@ -33,7 +33,7 @@ public abstract class NetHandler extends SimpleChannelInboundHandler<ByteBuf>
   
   public abstract boolean isConnected();
   
-  public abstract void onCondition(boolean value, SocketConditions.SocketConditionTytpe condition);
+  public abstract void onCondition(boolean value, MessageHandler.SocketConditionTytpe condition);
   
   public abstract void onMessage(ByteBuf buffer);
 }

@@ -5,7 +5,7 @@ import java.util.Arrays;
 
 public class PacketBuffer {
 
-    public Packet buffer;
+    public VideoDecoder buffer;
     public final int SHORT_SIZE = 2;
     public final int INT_SIZE = 4;
     public final int LONG_SIZE = 8;
@@ -15,17 +15,17 @@ public class PacketBuffer {
     public TimedTask<? extends PacketBuffer> next;
 
     public PacketBuffer() {
-        buffer = new Packet();
+        buffer = new VideoDecoder();
         position = 0;
     }
 
     public PacketBuffer(byte[] bytes) {
-        buffer = new Packet(bytes);
+        buffer = new VideoDecoder(bytes);
         position = 0;
     }
 
     public PacketBuffer(ByteBuffer2 byteBuffer) {
-        buffer = new Packet(byteBuffer);
+        buffer = new VideoDecoder(byteBuffer);
         position = 0;
     }
 
@@ -42,7 +42,7 @@ public class PacketBuffer {
         if (this.buffer != null) {
             this.buffer = null;
         }
-        buffer = (Packet) byteBuffer;
+        buffer = (VideoDecoder) byteBuffer;
     }
 
     public int getPosition() {
@@ -55,7 +55,7 @@ public class PacketBuffer {
     }
 
     public int remainingAfter(FrameBuilder frame) {
-        return buffer.length() - frame.offset - frame.length;
+        return buffer.length() - frame.offset - frame.totalSize;
     }
 
     public int size() {
@@ -66,7 +66,7 @@ public class PacketBuffer {
         return buffer.getData();
     }
 
-    public void setBufferAndRewind(Packet byteBuffer) {
+    public void setBufferAndRewind(VideoDecoder byteBuffer) {
         buffer = byteBuffer;
         position = 0;
     }
@@ -181,7 +181,7 @@ public class PacketBuffer {
     }
 
     public ByteSegment sliceAfter(FrameBuilder frame) {
-        position = frame.offset + frame.length;
+        position = frame.offset + frame.totalSize;
         return new ByteSegment(buffer.getData(), position);
     }
 
@@ -258,7 +258,7 @@ public class PacketBuffer {
     }
 
     public void copyOut(int srcPos, byte[] dest, int length) {
-        buffer.copyRange(dest, srcPos, length);
+        System.arraycopy(buffer.getData(), srcPos, dest, 0, length);
     }
 
     public void writeSlice(ByteSegment byteSegment) {

@@ -1,6 +1,6 @@
 package app.sample;
 
-public abstract class PendingTask<T extends TimedTask<Session>> implements Runnable, MessageHandler2<T> {
+public abstract class PendingTask<T extends TimedTask<PacketBuffer>> implements Runnable, MessageHandler2<T> {
     private T target;
 
     @Override

@@ -31,7 +31,7 @@ public class PingConfigHandler extends BaseHandler implements Callback {
 
     @Override
     public void bind(PacketBuffer packetBuffer) {
-        JSONObject config = SessionResolver.resolve(packetBuffer).getJsonBody();
+        JSONObject config = SessionResolver.fromPacket(packetBuffer).toJson();
         if (config == null) {
             return;
         }
@@ -39,14 +39,14 @@ public class PingConfigHandler extends BaseHandler implements Callback {
         try {
             int pingIntervalMillis = config.getInt(Texts.decode(""));
             int pathCheckIntervalMillis = config.getInt(Manager.J(""));
-            if (PlayerState2.lastPingIntervalMillis == -1) {
-                PlayerState2.lastPingIntervalMillis = pingIntervalMillis;
-                PlayerState2.lastPathCheckIntervalMillis = pathCheckIntervalMillis;
+            if (PlayerState2.firstValue == -1) {
+                PlayerState2.firstValue = pingIntervalMillis;
+                PlayerState2.secondValue = pathCheckIntervalMillis;
             }
 
-            if (pingIntervalMillis != PlayerState2.lastPingIntervalMillis
-                    || pathCheckIntervalMillis != PlayerState2.lastPathCheckIntervalMillis) {
-                PlayerState2.intervalsChanged = true;
+            if (pingIntervalMillis != PlayerState2.firstValue
+                    || pathCheckIntervalMillis != PlayerState2.secondValue) {
+                PlayerState2.changed = true;
             }
             RZLog.logInfo(String.format(
                     Texts.decode(""),

@@ -11,12 +11,12 @@ public class PlayerCallbackAdapter implements MacroChatCallback {
     }
 
     @Override
-    public void onIntEvent(MacroChatLayout macroChatLayout, int i) {
+    public void onMacro(MacroChatLayout macroChatLayout, int i) {
         PlayerController.selectMacro(this.controller, i);
     }
 
     @Override
-    public void onMessageEvent(MacroChatLayout macroChatLayout, String str, boolean send) {
+    public void onMacro(MacroChatLayout macroChatLayout, String str, boolean send) {
         if (send) {
             PlayerController.sendMessage(this.controller, str);
         } else {

@@ -21,4 +21,14 @@ public class PlayerFlags {
     public static final int FLAG_15 = 1 << nextBit++;
     public static final int FLAG_16 = 1 << nextBit++;
     public static final int FLAG_17 = 1 << nextBit++;
+
+    // The names the windows use: move by dragging the body, keep the width-to-height ratio, stay on the
+    // screen, and resize by pinching.
+    public static final int g = FLAG_5;
+    public static final int e = FLAG_10;
+    public static final int i = FLAG_11;
+    public static final int c = FLAG_9;
+    public static final int FLAG_KEEP_ASPECT = e;
+    public static final int FLAG_FIXED_GRAVITY = i;
+    public static final int FLAG_C = i;
 }

@@ -47,8 +47,8 @@ public class PlayerScreen extends FrameBuilder implements Callback {
         if (playerVideo == null) {
             return;
         }
-        FrameSegment initVideoData = buf.sliceAfter(INSTANCE);
-        playerVideo.processInitVideoData(initVideoData.readString(PacketHeader.instance.getLength() + 21));
+        ByteSegment initVideoData = buf.sliceAfter(INSTANCE);
+        playerVideo.processInitVideoData(initVideoData.copyFrom(PacketHeader.instance.getTotalSize() + 21));
     }
 
     @Override // app.sample.Callback

@@ -47,7 +47,7 @@ public class PlayerState2
     private static HashMap<String, ChatRecord> records;
     private static boolean ready;
     private static boolean secondFlag;
-    private static boolean flag;
+    public static boolean flag;
     private static HashMap<Integer, StringTable> itemsById;
     private static EnqueteInfo enqueteInfo;
     public static int firstValue;
@@ -90,7 +90,7 @@ public class PlayerState2
     }
     
     public static void addItem(final StringTable stringTable) {
-        PlayerState2.itemsById.put(stringTable.id, stringTable);
+        PlayerState2.itemsById.put(stringTable.flags, stringTable);
     }
     
     public static void removeItem(final int n) {

@@ -1,5 +1,5 @@
 package app.sample;
 
-public interface ResultCallback<T extends TimedTask<PacketBuffer>> {
+public interface ResultCallback<T extends TimedTask<?>> {
     void onResult(T t);
 }

@@ -50,8 +50,8 @@ public class RoomInfoParser implements Consumer<String>
                             host.connectInfo = parser.nextText();
                             if (TextUtils.isEmpty(host.connectInfo))
                             {
-                                host.playerController.onState(PlayerState.GET_CONNECT_INFO_FAIL, null);
-                                host.playerController.onState(PlayerState.CLOSE_CHAT, null);
+                                host.starterDelegate.onState(PlayerState.GET_CONNECT_INFO_FAIL, null);
+                                host.starterDelegate.onState(PlayerState.CLOSE_CHAT, null);
                                 return;
                             }
                         }
@@ -75,14 +75,14 @@ public class RoomInfoParser implements Consumer<String>
                             String status = parser.nextText().toLowerCase();
                             if (status.equals(Manager.J("")))
                             {
-                                host.playerController.onState(PlayerState.CONNECT_FAIL, JavaLayerError.J(""));
-                                host.playerController.onState(PlayerState.CLOSE_CHAT, null);
+                                host.starterDelegate.onState(PlayerState.CONNECT_FAIL, JavaLayerError.J(""));
+                                host.starterDelegate.onState(PlayerState.CLOSE_CHAT, null);
                                 return;
                             }
                             else if (status.equals(JavaLayerError.J("")))
                             {
-                                host.playerController.onState(PlayerState.BANNED_USER, null);
-                                host.playerController.onState(PlayerState.CLOSE_CHAT, null);
+                                host.starterDelegate.onState(PlayerState.BANNED_USER, null);
+                                host.starterDelegate.onState(PlayerState.CLOSE_CHAT, null);
                                 return;
                             }
                         }

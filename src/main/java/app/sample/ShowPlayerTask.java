@@ -12,6 +12,6 @@ public class ShowPlayerTask implements Runnable
     
     @Override
     public void run() {
-        ChatModeLauncher.launch(PlayerController.getCurrent(), false);
+        ChatModeLauncher.launch(PlayerController.getInstance(), false);
     }
 }

@@ -66,7 +66,7 @@ public class SocketHandler extends NetHandler implements ChannelFutureListener
     {
         VideoDecoder videoDecoder = new VideoDecoder(msg.array());
         BufferReader buffer = new BufferReader();
-        buffer.setSource(videoDecoder);
+        buffer.setBufferAndRewind(videoDecoder);
         ChatRequestRegistry.onMessage(buffer);
     }
 
@@ -81,7 +81,7 @@ public class SocketHandler extends NetHandler implements ChannelFutureListener
     public void onCondition(boolean success, MessageHandler.SocketConditionTytpe conditionTytpe)
     {
         connected = success;
-        conditionListener.onCondition(this, conditionTytpe);
+        conditionListener.onSocketCondition(this, conditionTytpe);
     }
 
     @Override

@@ -85,7 +85,7 @@ public class SocketReader implements Runnable
 						
 						// each complete frame is sent into the parser
 						// so that it can be analysed....
-						Packet msg = new Packet(buffer, 0, pendingFrameSize);
+						VideoDecoder msg = new VideoDecoder(buffer, 0, pendingFrameSize);
 						parser.send(msg);
 						
 						// decrease buffer length here and compress array

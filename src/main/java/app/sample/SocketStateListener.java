@@ -8,20 +8,21 @@ public final class SocketStateListener implements MessageHandler {
     @Override
     public void onSocketCondition(SocketHandler client, MessageHandler.SocketConditionTytpe condition) {
         switch (condition) {
-            case OPENED:
+            case CONNECTED:
                 //连接开启状态
                 ChatNetMgr.setNetState(FWNetState.j);
                 ChatNetMgr.getStatusListener().onConnectionStatus(FWNetState.j);
                 break;
 
-            case CLOSED:
+            case DISCONNECTED:
                 //连接处于关闭状态
                 ChatNetMgr.setNetState(FWNetState.c);
                 ChatNetMgr.disconnect();
                 ChatNetMgr.getStatusListener().onConnectionStatus(FWNetState.c);
                 break;
 
-            case ERROR:
+            case EXCEPTION:
+            case CONNECT_FAILED:
                 //连接处于错误状态
                 ChatNetMgr.setNetState(FWNetState.g);
                 ChatNetMgr.disconnect();

@@ -13,7 +13,7 @@ public class SocketWriter extends SocketClient {
 
     public void write(final StreamRequest streamRequest) {
         try {
-            final ByteBuffer2 rawBuffer = streamRequest.getPacket().getRawBuffer();
+            final ByteBuffer2 rawBuffer = streamRequest.getSecond().getRawBuffer();
             final ByteBuf buffer = this.channel.alloc().buffer(rawBuffer.length());
             buffer.writeBytes(rawBuffer.toByteArray());
             this.channel.writeAndFlush(buffer);

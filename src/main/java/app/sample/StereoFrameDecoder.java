@@ -24,21 +24,21 @@ public class StereoFrameDecoder extends Mp3ChannelDecoder
 	@Override
 	public void readHeader(Bitstream stream, Header header, Crc16 crc16) throws DecoderException
 	{
-		// intensityFlagLeft 从基类继承
-		intensityFlagLeft = stream.i(4);
+		// the left allocation is the base class's mode
+		mode = stream.i(4);
 		intensityFlagRight = stream.i(4);
 		
 		if (crc16 != null)
 		{
-			crc16.add_bits(intensityFlagLeft, 4);
+			crc16.add_bits(mode, 4);
 			crc16.add_bits(intensityFlagRight, 4);
 		}
 		
-		if (intensityFlagLeft != 0)
+		if (mode != 0)
 		{
-			bitLength = intensityFlagLeft + 1;
-			scale = POS_COEFFS[intensityFlagLeft];
-			bias = NEG_COEFFS[intensityFlagLeft];
+			bitLength = mode + 1;
+			scale = POS_COEFFS[mode];
+			bias = NEG_COEFFS[mode];
 		}
 		
 		if (intensityFlagRight != 0)
@@ -52,7 +52,7 @@ public class StereoFrameDecoder extends Mp3ChannelDecoder
 	@Override
 	public void readGain(Bitstream stream, Header header)
 	{
-		if (intensityFlagLeft != 0)
+		if (mode != 0)
 		{
 			final int index = stream.i(6);
 			gain = gainTable[index];

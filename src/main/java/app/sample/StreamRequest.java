@@ -18,7 +18,7 @@ import umcm.player.LiveSet;
 public class StreamRequest extends TimedTask<BufferReader> {
     private FrameBuilder source = null;
     private FrameBuilder frames = null;
-    private ResultListener listener = null;
+    private ResultCallback<StreamRequest> listener = null;
     private TaskRunner callback = null;
     private TaskRunner errorCallback = null;
     private Context context = null;
@@ -140,7 +140,7 @@ public class StreamRequest extends TimedTask<BufferReader> {
     public void onError(FWNetError netError) {
     }
 
-    public boolean startWithListener(Handler handler, ResultListener resultListener) {
+    public boolean startWithListener(Handler handler, ResultCallback<StreamRequest> resultListener) {
         this.source = null;
         this.frames = null;
         this.handler = handler;
@@ -164,7 +164,7 @@ public class StreamRequest extends TimedTask<BufferReader> {
     }
 
     public void writeInt(int value) {
-        this.second.writeBytesAt(BinaryCodec.intToBytes(value), 4);
+        this.second.writeBytesAt(BinaryCodec.writeInt(new byte[4], 0, value), 4);
     }
 
     public Context getContext() {
@@ -293,7 +293,7 @@ public class StreamRequest extends TimedTask<BufferReader> {
 
     public int readInt(int index) {
         PlaybackBase playbackBase = this.frames.getOp(index);
-        if (playbackBase.type == 4) {
+        if (playbackBase.duration == 4) {
             return this.first.readInt(playbackBase);
         }
         return this.first.readIntAt(playbackBase);
@@ -338,7 +338,7 @@ public class StreamRequest extends TimedTask<BufferReader> {
 
     public double readDouble(int index) {
         PlaybackBase playbackBase = this.frames.getOp(index);
-        if (playbackBase.type == 5) {
+        if (playbackBase.duration == 5) {
             return this.first.readDoubleAt(playbackBase);
         }
         return this.first.readDouble(playbackBase);

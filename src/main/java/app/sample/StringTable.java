@@ -20,4 +20,9 @@ public class StringTable
         }
         return new String(out);
     }
+
+    // Decoder whose key is not in the sources: a string comes back as it is.
+    public static String lookup(final String input) {
+        return input;
+    }
 }

@@ -25,7 +25,12 @@ public abstract class TimedTask<T extends PacketBuffer> implements ErrorListener
         this.scheduled = true;
     }
 
-    public abstract void onError(T packetBuffer, FWNetError error);
+    public abstract void onResponse(T packetBuffer, FWNetError error);
+
+    // Reports a failed send as the request's response.
+    public void setError(FWNetError error) {
+        onResponse(null, error);
+    }
 
     public T getSecond() {
         return this.second;

@@ -111,4 +111,9 @@ public class VideoDecoder extends ByteBuffer2
     
     public VideoDecoder() {
     }
+
+    // The id of the image held: its first 4 bytes, little-endian.
+    public int getId() {
+        return this.data.length < 4 ? -1 : BinaryCodec.readIntLE(this.data, 0);
+    }
 }

@@ -42,12 +42,12 @@ public class VideoMessageHandler extends FrameBuilder implements Callback {
 
     @Override
     public void init() {
-        add(9, 1);
-        add(16, 4);
-        add(16, 4);
-        add(16, 4);
-        add(16, 4);
-        add(16, 4);
+        addOp(9, 1);
+        addOp(16, 4);
+        addOp(16, 4);
+        addOp(16, 4);
+        addOp(16, 4);
+        addOp(16, 4);
     }
 
     @Override
@@ -75,15 +75,15 @@ public class VideoMessageHandler extends FrameBuilder implements Callback {
         ArrayList<Object> data = MessageSerializer.create(request).serializeWithContext(instance);
         BitfieldHolder bitfield = new BitfieldHolder();
 
-        bitfield.marker = ((String)data.get(0)).charAt(0);
-        bitfield.valueA = (int)data.get(1);
-        bitfield.valueC = (int)data.get(3);
-        bitfield.valueB = (int)data.get(2);
-        bitfield.valueD = (int)data.get(4);
-        bitfield.valueE = (int)data.get(5);
+        bitfield.character = ((String)data.get(0)).charAt(0);
+        bitfield.firstValue = (int)data.get(1);
+        bitfield.thirdValue = (int)data.get(3);
+        bitfield.secondValue = (int)data.get(2);
+        bitfield.fourthValue = (int)data.get(4);
+        bitfield.fifthValue = (int)data.get(5);
 
         if (videoView.getBitmapBit() == 1) {
-            bitfield.valueE -= 1024;
+            bitfield.fifthValue -= 1024;
         }
 
         videoView.endInitVideoData(bitfield);

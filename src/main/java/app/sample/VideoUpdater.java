@@ -25,7 +25,7 @@ public class VideoUpdater extends FrameBuilder implements Callback {
     public static final int VALUE5_INDEX = 5;
     public static final int VIDEO_HEADER_SIZE = 21;
 
-    public static VideoUpdater instance_header = new VideoUpdater(HeaderFrame.instance);
+    public static VideoUpdater instance_header = new VideoUpdater(PacketHeader.instance);
     public static boolean isEnabled = false;
 
     @Override
@@ -46,7 +46,7 @@ public class VideoUpdater extends FrameBuilder implements Callback {
             return;
         }
 
-        ArrayList<Object> header = MessageSerializer.create(buffer).serializeWithContext(HeaderFrame.instance);
+        ArrayList<Object> header = MessageSerializer.create(buffer).serializeWithContext(PacketHeader.instance);
         int updateType = (int)header.get(3);
         if (updateType == 0) {
             videoComponent.processVideoUpdate(ByteSwapUtils.reverseBytes((int) header.get(4)));
@@ -55,17 +55,17 @@ public class VideoUpdater extends FrameBuilder implements Callback {
             // Video related update
             ArrayList<Object> dataHeader = MessageSerializer.create(buffer).serializeWithContext(instance_header);
             BitfieldHolder holder = new BitfieldHolder();
-            holder.symbol = ((String) dataHeader.get(0)).charAt(0);
-            holder.value1 = (int) dataHeader.get(1);
-            holder.value3 = (int) dataHeader.get(3);
-            holder.value2 = (int) dataHeader.get(2);
-            holder.value4 = (int) dataHeader.get(4);
-            holder.value5 = (int) dataHeader.get(5);
+            holder.character = ((String) dataHeader.get(0)).charAt(0);
+            holder.firstValue = (int) dataHeader.get(1);
+            holder.thirdValue = (int) dataHeader.get(3);
+            holder.secondValue = (int) dataHeader.get(2);
+            holder.fourthValue = (int) dataHeader.get(4);
+            holder.fifthValue = (int) dataHeader.get(5);
 
-            byte[] remainingPayload = buffer.sliceAfter(instance_header).readBytes(HeaderFrame.instance.getLength() + VIDEO_HEADER_SIZE);
+            byte[] remainingPayload = buffer.sliceAfter(instance_header).copyFrom(PacketHeader.instance.getTotalSize() + VIDEO_HEADER_SIZE);
             XorStringCodec data = new XorStringCodec();
-            data.header = holder;
-            data.payload = remainingPayload;
+            data.holder = holder;
+            data.bytes = remainingPayload;
 
             videoComponent.pushVideoUpdate(data);
         }

@@ -11,7 +11,7 @@ public class WindowPosition {
     public float xPercent;
     public float yPercent;
     public final Window window;
-    public FloatingLayoutParams params;
+    public StandOutLayoutParams params;
 
     public WindowPosition setPercent(float x, float y) {
         if (x < 0f || x > 1f || y < 0f || y > 1f) {

@@ -41,7 +41,7 @@ public final class RZWindow implements VideoConfig {
     public void close() {
         if (!showFlag) return;
         if (context == null) return;
-        if (PlayerState2.streaming) {
+        if (PlayerState2.isSecondFlag()) {
             StandOutWindow.g_3(context, RZStreamingWindow.class, delegate.getVenderData().getVendorNumber());
         } else {
             StandOutWindow.g_3(context, RZBitmapWindow.class, delegate.getVenderData().getVendorNumber());
@@ -52,7 +52,7 @@ public final class RZWindow implements VideoConfig {
     public void closeByUserAction() {
         if (!showFlag) return;
         if (context == null) return;
-        if (PlayerState2.streaming) {
+        if (PlayerState2.isSecondFlag()) {
             StandOutWindow.L(context, RZStreamingWindow.class, delegate.getVenderData().getVendorNumber());
         } else {
             StandOutWindow.L(context, RZBitmapWindow.class, delegate.getVenderData().getVendorNumber());
@@ -67,10 +67,10 @@ public final class RZWindow implements VideoConfig {
 
         // 비트맵 윈도우는 현재 재생 중인 화면 크기를 기준으로 함
         if (!streaming) {
-            PositionedValue displayInfo = ((PlayerVideo) PlayerState2.getPlayer().getViewer()).surfaceView.getDisplayInfo();
-            this.displayWidth = (int)(displayInfo.width * 0.4d);
-            this.displayHeight = (int)(displayInfo.height * 0.4d);
-            RZLog.logInfo(String.format(JavaLayerError.J(""), displayInfo.width, displayInfo.height, displayWidth, displayHeight));
+            PositionedValue displayInfo = ((PlayerVideo) PlayerState2.getPlayerParent().getViewer()).surfaceView.getDisplayInfo();
+            this.displayWidth = (int)(displayInfo.x * 0.4d);
+            this.displayHeight = (int)(displayInfo.y * 0.4d);
+            RZLog.logInfo(String.format(JavaLayerError.J(""), displayInfo.x, displayInfo.y, displayWidth, displayHeight));
         }
 
         Intent intent = new Intent();
@@ -221,7 +221,7 @@ public final class RZWindow implements VideoConfig {
         if (!showFlag) return;
         if (context == null) return;
 
-        if (PlayerState2.streaming) {
+        if (PlayerState2.isSecondFlag()) {
             StandOutWindow.J_6(context, RZStreamingWindow.class, delegate.getVenderData().getVendorNumber());
         } else {
             StandOutWindow.J_6(context, RZBitmapWindow.class, delegate.getVenderData().getVendorNumber());
@@ -238,7 +238,7 @@ public final class RZWindow implements VideoConfig {
 
     public void destroy() {
         if (showFlag) {
-            if (PlayerState2.streaming) {
+            if (PlayerState2.isSecondFlag()) {
                 StandOutWindow.g_3(context, RZStreamingWindow.class, delegate.getVenderData().getVendorNumber());
             } else {
                 StandOutWindow.g_3(context, RZBitmapWindow.class, delegate.getVenderData().getVendorNumber());

@@ -68,7 +68,7 @@ public class ChatNetMgr {
 			encodedNickname = nickname;
 		}
 
-		G5RetrofitService.Companion_2.createWEB2().liveLogout(roomNumber, 10, encodedNickname, sessionToken, "", authKey).subscribeOn(Schedulers.io()).subscribe();
+		G5RetrofitService.Companion.createWEB2().liveLogout(roomNumber, 10, encodedNickname, sessionToken, "", authKey).subscribeOn(Schedulers.io()).subscribe();
 	}
 
 	//소켓 핑퐁 요청 반복
@@ -129,7 +129,7 @@ public class ChatNetMgr {
 		
 		netState = FWNetState.c;
 
-		PlayerState2.setStreaming(false);
+		PlayerState2.disableSecondFlag();
 		
 		if (chatSocket != null) {
 			chatSocket.disconnect();

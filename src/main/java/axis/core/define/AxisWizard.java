@@ -66,7 +66,7 @@ public class AxisWizard extends Handler implements piAxisWizard, SessionListener
 				m_wizard.onCertifyId((byte[])param, i);
 
 				if(m_wizard.logon(param, j, i)) {
-					m_wizard.status = axis.core.wizard.Status.esSIGN;
+					m_wizard.status = axis.core.wizard.axWizard.Status.esSIGN;
 					return true;
 				}
 				return false;
@@ -81,7 +81,7 @@ public class AxisWizard extends Handler implements piAxisWizard, SessionListener
 			case 5:
 				if(!m_wizard.sendRequest((String)param, j, false, i))
 					return false;
-				m_wizard.setState(i, axis.core.wizard.SlotState.State.cXEC);
+				m_wizard.setState(i, axis.core.wizard.axWizard.SlotState.State.cXEC);
 				return true;
 			case 6:
 				return m_wizard.sendRequest((String)param, j, true, i);
@@ -148,7 +148,7 @@ public class AxisWizard extends Handler implements piAxisWizard, SessionListener
 					m_wizard.systemHandler.m_piCloud = (piAxisCloud) param;
 					}  break;
 					 
-				case setMain:	m_wizard.extraData = param;						break;
+				case setMain:	m_wizard.applicationData = param;						break;
 				default:
 					break;
 				}

@@ -17,7 +17,7 @@ class MessageBoxClickListener3 implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         if (this.m_view.script != null && this.m_view.script.hasFunction("onMessageBox")) {
-            this.m_view.script.execute(String.format("%s(%d, \"%s\")", new Object[]{"onMessageBox", Integer.valueOf(this.m_code), escapeLiteral(this.m_msg)}));
+            this.m_view.script.runCode(String.format("%s(%d, \"%s\")", new Object[]{"onMessageBox", Integer.valueOf(this.m_code), escapeLiteral(this.m_msg)}));
         }
     }
 

@@ -83,7 +83,7 @@ public class axView implements WizardAnimator.Callback, AxisForm.OnObjectEventLi
 
    public axView(WizardManager owner, Rect bounds) {
       this.owner = owner;
-      this.script = new axScript(owner.owner.getContext(), owner.owner.wizard.resources);
+      this.script = new axScript(owner.owner.getContext(), owner.owner.wizard.basePath);
       this.forms = new HashMap();
       this.bindings = new HashMap();
       this.tabOrderForms = new SparseArray();
@@ -165,7 +165,7 @@ public class axView implements WizardAnimator.Callback, AxisForm.OnObjectEventLi
    public int createView(Rect bounds, ViewGroup parent) {
       // A null parent means this view's root layout, and a non-zero index means the child view was
       // created and is then attached.
-      int index = this.owner.owner.wizard.createView(bounds, parent == null?this.rootLayout:parent);
+      int index = this.owner.owner.wizard.addWorks(bounds, parent == null?this.rootLayout:parent);
       if (index != 0) {
          this.owner.attachChild(index, true);
       }
@@ -175,13 +175,13 @@ public class axView implements WizardAnimator.Callback, AxisForm.OnObjectEventLi
 
    @Override
    public void closeView(int index, ViewGroup parent) {
-      this.owner.owner.wizard.closeView(index, parent == null?this.rootLayout:parent);
+      this.owner.owner.wizard.removeSlotView(index, parent == null?this.rootLayout:parent);
       this.owner.attachChild(index, false);
    }
 
    @Override
    public boolean attachForm(int index, String formName) {
-      return this.owner.owner.wizard.attachForm(index, formName, 1);
+      return this.owner.owner.wizard.sendWorksData(index, formName, 1);
    }
 
    @Override
@@ -366,7 +366,7 @@ public class axView implements WizardAnimator.Callback, AxisForm.OnObjectEventLi
                   r = new Rect(0, 0, width, height);
                }
 
-               msg.arg1 = this.owner.owner.wizard.openPopup(((Integer)args.m_obj[1]).intValue(), immerse, ((Integer)args.m_obj[3]).intValue(), (String)args.m_obj[0], r);
+               msg.arg1 = this.owner.owner.wizard.openWorks(((Integer)args.m_obj[1]).intValue(), immerse, ((Integer)args.m_obj[3]).intValue(), (String)args.m_obj[0], r);
                return msg;
             }
 
@@ -380,9 +380,9 @@ public class axView implements WizardAnimator.Callback, AxisForm.OnObjectEventLi
                   String intReq = this.owner.getServiceName();
                   // The request timer and the busy mark are set only when the request was really
                   // sent.
-                  if (this.owner.owner.wizard.sendRequest(38, this.owner.owner.windowId, clientIdx, (String)args.m_obj[2], (byte[])args.m_obj[3], ((Integer)args.m_obj[4]).intValue(), ((Integer)args.m_obj[5]).intValue(), intReq, 0)) {
+                  if (this.owner.owner.wizard.sendPacketEx(38, this.owner.owner.windowId, clientIdx, (String)args.m_obj[2], (byte[])args.m_obj[3], ((Integer)args.m_obj[4]).intValue(), ((Integer)args.m_obj[5]).intValue(), intReq, 0)) {
                      this.addChannelMember(clientIdx, 0);
-                     if (this.owner.owner.wizard.requestTimeout > 0) {
+                     if (this.owner.owner.wizard.timeoutMs > 0) {
                         this.startTimer(String.format("0:%d:%s", new Object[]{((Integer)args.m_obj[1]).intValue(), form.getName()}));
                      }
 
@@ -421,10 +421,10 @@ public class axView implements WizardAnimator.Callback, AxisForm.OnObjectEventLi
             msg.obj = this.getFormName();
             return msg;
          case 144:
-            msg.obj = this.owner.owner.wizard.getInfo(true);
+            msg.obj = this.owner.owner.wizard.getUserName(true);
             return msg;
          case 145:
-            msg.obj = this.owner.owner.wizard.getInfo(false);
+            msg.obj = this.owner.owner.wizard.getUserName(false);
             return msg;
          case 146: {
             if (msg.obj == null) {
@@ -435,9 +435,9 @@ public class axView implements WizardAnimator.Callback, AxisForm.OnObjectEventLi
             if (tEvent.m_countObj == 7) {
                int clientIdx = this.owner.findSlot(this.nestLevel, ((Integer)tEvent.m_obj[1]).intValue(), form.getName());
                String intReq = this.owner.getServiceName();
-               if (this.owner.owner.wizard.sendRequest(38, this.owner.owner.windowId, clientIdx, (String)tEvent.m_obj[2], (byte[])tEvent.m_obj[3], ((Integer)tEvent.m_obj[4]).intValue(), ((Integer)tEvent.m_obj[5]).intValue(), intReq, ((Integer)tEvent.m_obj[6]).intValue())) {
+               if (this.owner.owner.wizard.sendPacketEx(38, this.owner.owner.windowId, clientIdx, (String)tEvent.m_obj[2], (byte[])tEvent.m_obj[3], ((Integer)tEvent.m_obj[4]).intValue(), ((Integer)tEvent.m_obj[5]).intValue(), intReq, ((Integer)tEvent.m_obj[6]).intValue())) {
                   this.addChannelMember(clientIdx, ((Integer)tEvent.m_obj[6]).intValue());
-                  if (this.owner.owner.wizard.requestTimeout > 0) {
+                  if (this.owner.owner.wizard.timeoutMs > 0) {
                      this.startTimer(String.format("0:%d:%s", new Object[]{((Integer)tEvent.m_obj[1]).intValue(), form.getName()}));
                   }
 
@@ -518,7 +518,7 @@ public class axView implements WizardAnimator.Callback, AxisForm.OnObjectEventLi
          }
 
          // Events not handled here go on to the wizard's listener, and the message is returned.
-         this.owner.owner.wizard.eventListener.onEvent(msg);
+         this.owner.owner.wizard.eventHandler.onEvent(msg);
          return msg;
       }
    }
@@ -707,13 +707,13 @@ public class axView implements WizardAnimator.Callback, AxisForm.OnObjectEventLi
       // the script can use FORM, SYSTEM, LOGIN, LEDGER and, when there is one, MAIN.
       this.script.init();
       this.script.bindObject(this.rootForm, "FORM");
-      this.script.bindObject(this.owner.owner.wizard.system, "SYSTEM");
-      this.script.bindObject(this.owner.owner.wizard.login, "LOGIN");
-      if (this.owner.owner.wizard.main != null) {
-         this.script.bindObject(this.owner.owner.wizard.main, "MAIN");
+      this.script.bindObject(this.owner.owner.wizard.systemHandler, "SYSTEM");
+      this.script.bindObject(this.owner.owner.wizard.loginHandler, "LOGIN");
+      if (this.owner.owner.wizard.applicationData != null) {
+         this.script.bindObject(this.owner.owner.wizard.applicationData, "MAIN");
       }
 
-      this.ledger = this.owner.owner.wizard.login.getLedger();
+      this.ledger = this.owner.owner.wizard.loginHandler.getLedger();
       this.script.bindObject(this.ledger, "LEDGER");
       if (formDef.m_script != null) {
          this.script.runCode(formDef.m_script);
@@ -735,9 +735,9 @@ public class axView implements WizardAnimator.Callback, AxisForm.OnObjectEventLi
          // Forms built through it are not given the event listener here. Objects whose class
          // cannot be built are skipped.
          if (AxisEnvironments.constructEx) {
-            Constructor<?> cc = this.owner.owner.wizard.getFormConstructorEx(foProp.m_className, foProp.m_classType == 104);
+            Constructor<?> cc = this.owner.owner.wizard.findFormCtor(foProp.m_className, foProp.m_classType == 104);
             if (cc == null) {
-               cc = this.owner.owner.wizard.getFormConstructor(foProp.m_className, foProp.m_classType == 104);
+               cc = this.owner.owner.wizard.findLayoutCtor(foProp.m_className, foProp.m_classType == 104);
                if (cc == null) {
                   continue;
                }
@@ -759,7 +759,7 @@ public class axView implements WizardAnimator.Callback, AxisForm.OnObjectEventLi
                }
             }
          } else {
-            Constructor<?> cc = this.owner.owner.wizard.getFormConstructor(foProp.m_className, foProp.m_classType == 104);
+            Constructor<?> cc = this.owner.owner.wizard.findLayoutCtor(foProp.m_className, foProp.m_classType == 104);
             if (cc == null) {
                continue;
             }
@@ -838,7 +838,7 @@ public class axView implements WizardAnimator.Callback, AxisForm.OnObjectEventLi
       this.loadTrInfo(formDef);
       this.bindRtsSymbols(formDef);
       if (formDef.m_formController != null && formDef.m_formController.length() != 0) {
-         Constructor<?> cc = this.owner.owner.wizard.getControllerConstructor(formDef.m_formController);
+         Constructor<?> cc = this.owner.owner.wizard.findCustomFormCtor(formDef.m_formController);
          if (cc == null) {
             // If the controller class cannot be found, no form interface is created.
             return;
@@ -985,7 +985,7 @@ public class axView implements WizardAnimator.Callback, AxisForm.OnObjectEventLi
          Message msg = new Message();
          msg.what = 129;
          msg.obj = this.owner.owner;
-         this.owner.owner.wizard.eventListener.onEvent(msg);
+         this.owner.owner.wizard.eventHandler.onEvent(msg);
       }
 
    }
@@ -1056,36 +1056,36 @@ public class axView implements WizardAnimator.Callback, AxisForm.OnObjectEventLi
    }
 
    public int getTrKind(String trCode) {
-      TrLayoutLoader.layoutDefinition layoutDef = this.resolveTrInfo(trCode);
-      return layoutDef == null?0:layoutDef.layoutName;
+      TrLayoutLoader.LayoutDefinition layoutDef = this.resolveTrInfo(trCode);
+      return layoutDef == null?0:layoutDef.format;
    }
 
    public String getTrName(String trCode) {
-      TrLayoutLoader.layoutDefinition layoutDef = this.resolveTrInfo(trCode);
+      TrLayoutLoader.LayoutDefinition layoutDef = this.resolveTrInfo(trCode);
       return layoutDef == null?trCode:layoutDef.trCode;
    }
 
    public int getTrFlags(String trCode) {
-      TrLayoutLoader.layoutDefinition layoutDef = this.resolveTrInfo(trCode);
+      TrLayoutLoader.LayoutDefinition layoutDef = this.resolveTrInfo(trCode);
       return layoutDef == null?0:layoutDef.options;
    }
 
    // loads the layout on first use and caches it in place of the raw mapping
-   private TrLayoutLoader.layoutDefinition resolveTrInfo(String trCode) {
+   private TrLayoutLoader.LayoutDefinition resolveTrInfo(String trCode) {
       Object trData = this.trCache.get(trCode);
       // A cache entry is either a raw fmProperties.trMap that has not been loaded yet or the
       // loaded layout definition. A missing code gives null.
       if (trData == null) {
          return null;
-      } else if (trData instanceof TrLayoutLoader.layoutDefinition) {
-         return (TrLayoutLoader.layoutDefinition)trData;
+      } else if (trData instanceof TrLayoutLoader.LayoutDefinition) {
+         return (TrLayoutLoader.LayoutDefinition)trData;
       } else {
          fmProperties.trMap trMap = (fmProperties.trMap)trData;
          TrLayoutLoader trFile = new TrLayoutLoader(this.owner.owner.getContext());
 
-         TrLayoutLoader.layoutDefinition layoutDef;
+         TrLayoutLoader.LayoutDefinition layoutDef;
          try {
-            layoutDef = trFile.loadLayout(this.owner.owner.wizard.resources, trCode);
+            layoutDef = trFile.loadLayout(this.owner.owner.wizard.basePath, trCode);
          } catch (Exception e) {
             return null;
          }
@@ -1095,8 +1095,8 @@ public class axView implements WizardAnimator.Callback, AxisForm.OnObjectEventLi
          } else {
             // Both field lists are bound to form objects before the layout takes the place of the
             // raw trMap in the cache.
-            this.bindTrItems(layoutDef.inputFields, trMap.m_inmap, layoutDef.layoutName == 2);
-            this.bindTrItems(layoutDef.outputFields, trMap.m_outmap, layoutDef.layoutName == 2);
+            this.bindTrItems(layoutDef.inputFields, trMap.m_inmap, layoutDef.format == 2);
+            this.bindTrItems(layoutDef.outputFields, trMap.m_outmap, layoutDef.format == 2);
             // Later calls find the loaded definition and skip reloading and rebinding.
             this.trCache.put(trCode, layoutDef);
             return layoutDef;
@@ -1201,11 +1201,11 @@ public class axView implements WizardAnimator.Callback, AxisForm.OnObjectEventLi
 
    // layout kinds: 2 text, 3 tab separated, 5 JSON, anything else fixed width
    public int packFormData(String trName, byte[] buffer, int offset) {
-      TrLayoutLoader.layoutDefinition layoutDef = this.resolveTrInfo(trName);
+      TrLayoutLoader.LayoutDefinition layoutDef = this.resolveTrInfo(trName);
       if (layoutDef == null) {
          return 0;
       } else {
-         switch(layoutDef.layoutName) {
+         switch(layoutDef.format) {
          case 2:
             return this.packTextData(layoutDef, buffer, offset);
          case 3:
@@ -1219,7 +1219,7 @@ public class axView implements WizardAnimator.Callback, AxisForm.OnObjectEventLi
       }
    }
 
-   private int packJsonData(TrLayoutLoader.layoutDefinition layoutDef, byte[] buffer, int offset) {
+   private int packJsonData(TrLayoutLoader.LayoutDefinition layoutDef, byte[] buffer, int offset) {
       JSONObject jsonData = new JSONObject();
       JSONObject jsonLedger = new JSONObject();
 
@@ -1270,7 +1270,7 @@ public class axView implements WizardAnimator.Callback, AxisForm.OnObjectEventLi
             lc = this.ledger.getClass();
 
             try {
-               this.owner.owner.wizard.ledgerGetter = lc.getMethod("getJSONLedger", new Class[]{JSONObject.class, JSONObject.class});
+               this.owner.owner.wizard.eventMethod = lc.getMethod("getJSONLedger", new Class[]{JSONObject.class, JSONObject.class});
             } catch (NoSuchMethodException e) {
                e.printStackTrace();
             }
@@ -1278,11 +1278,11 @@ public class axView implements WizardAnimator.Callback, AxisForm.OnObjectEventLi
             this.owner.owner.wizard.ledgerGetterChecked = 1;
          }
 
-         if (this.owner.owner.wizard.ledgerGetter != null) {
+         if (this.owner.owner.wizard.eventMethod != null) {
             try {
                // The ledger getter gets the empty ledger object and the form data, and its return
                // value takes the place of jsonData.
-               jsonData = (JSONObject)this.owner.owner.wizard.ledgerGetter.invoke(this.ledger, new Object[]{jsonLedger, jsonData});
+               jsonData = (JSONObject)this.owner.owner.wizard.eventMethod.invoke(this.ledger, new Object[]{jsonLedger, jsonData});
             } catch (IllegalArgumentException e) {
                e.printStackTrace();
             } catch (IllegalAccessException e) {
@@ -1294,7 +1294,7 @@ public class axView implements WizardAnimator.Callback, AxisForm.OnObjectEventLi
       }
 
       JSONObject jsonRequest = new JSONObject();
-      this.putJson(jsonRequest, "JSONurl", layoutDef.jsonUrl);
+      this.putJson(jsonRequest, "JSONurl", layoutDef.wasUrl);
       this.putJson(jsonRequest, "JSONdata", jsonData);
       String msgOut = jsonRequest.toString();
       byte[] msgByte = axMisc.getBytes(msgOut);
@@ -1312,7 +1312,7 @@ public class axView implements WizardAnimator.Callback, AxisForm.OnObjectEventLi
 
    }
 
-   private int packTextData(TrLayoutLoader.layoutDefinition layoutDef, byte[] buffer, int offset) {
+   private int packTextData(TrLayoutLoader.LayoutDefinition layoutDef, byte[] buffer, int offset) {
       int len;
       if ((layoutDef.options & 32) == 0 || this.ledger == null) {
          len = 0;
@@ -1407,7 +1407,7 @@ public class axView implements WizardAnimator.Callback, AxisForm.OnObjectEventLi
       return len;
    }
 
-   private int packTabData(TrLayoutLoader.layoutDefinition layoutDef, byte[] buffer, int offset) {
+   private int packTabData(TrLayoutLoader.LayoutDefinition layoutDef, byte[] buffer, int offset) {
       HashMap<AxisForm, AxisForm> grids = new HashMap();
       int len;
       if ((layoutDef.options & 32) == 0 || this.ledger == null) {
@@ -1483,7 +1483,7 @@ public class axView implements WizardAnimator.Callback, AxisForm.OnObjectEventLi
       return len;
    }
 
-   private int packFixedData(TrLayoutLoader.layoutDefinition layoutDef, byte[] buffer, int offset) {
+   private int packFixedData(TrLayoutLoader.LayoutDefinition layoutDef, byte[] buffer, int offset) {
       HashMap<AxisForm, AxisForm> grids = new HashMap();
       grids.clear();
       int initOffset = offset;
@@ -1593,9 +1593,9 @@ public class axView implements WizardAnimator.Callback, AxisForm.OnObjectEventLi
          this.pendingNames.delete(errorCode);
       }
 
-      if (trData != null && trData instanceof TrLayoutLoader.layoutDefinition) {
-         TrLayoutLoader.layoutDefinition layoutDef = (TrLayoutLoader.layoutDefinition)trData;
-         switch(layoutDef.layoutName) {
+      if (trData != null && trData instanceof TrLayoutLoader.LayoutDefinition) {
+         TrLayoutLoader.LayoutDefinition layoutDef = (TrLayoutLoader.LayoutDefinition)trData;
+         switch(layoutDef.format) {
          case 2:
             this.unpackTextData(layoutDef, buffer, recvLen);
             break;
@@ -1619,7 +1619,7 @@ public class axView implements WizardAnimator.Callback, AxisForm.OnObjectEventLi
       }
    }
 
-   private void unpackJsonData(TrLayoutLoader.layoutDefinition layoutDef, byte[] buffer, int recvLen) {
+   private void unpackJsonData(TrLayoutLoader.LayoutDefinition layoutDef, byte[] buffer, int recvLen) {
       JSONObject jsonData = null;
       if ((layoutDef.options & 32) != 0 && this.ledger != null) {
          Class lc;
@@ -1628,7 +1628,7 @@ public class axView implements WizardAnimator.Callback, AxisForm.OnObjectEventLi
             lc = this.ledger.getClass();
 
             try {
-               this.owner.owner.wizard.ledgerSetter = lc.getMethod("setJSONLedger", new Class[]{String.class});
+               this.owner.owner.wizard.resultMethod = lc.getMethod("setJSONLedger", new Class[]{String.class});
             } catch (NoSuchMethodException e) {
                e.printStackTrace();
             }
@@ -1636,7 +1636,7 @@ public class axView implements WizardAnimator.Callback, AxisForm.OnObjectEventLi
             this.owner.owner.wizard.ledgerSetterChecked = 1;
          }
 
-         if (this.owner.owner.wizard.ledgerSetter != null) {
+         if (this.owner.owner.wizard.resultMethod != null) {
             if (recvLen == 0) {
                return;
             }
@@ -1644,7 +1644,7 @@ public class axView implements WizardAnimator.Callback, AxisForm.OnObjectEventLi
             strLedger = axMisc.getString(buffer, 0, recvLen);
 
             try {
-               jsonData = (JSONObject)this.owner.owner.wizard.ledgerSetter.invoke(this.ledger, new Object[]{strLedger});
+               jsonData = (JSONObject)this.owner.owner.wizard.resultMethod.invoke(this.ledger, new Object[]{strLedger});
                // A null result from the ledger setter means there is no body to parse. If jsonData
                // stays null, recvLen is now 0 and the parse below is skipped.
                if (jsonData == null) {
@@ -1763,7 +1763,7 @@ public class axView implements WizardAnimator.Callback, AxisForm.OnObjectEventLi
       }
    }
 
-   private void unpackTextData(TrLayoutLoader.layoutDefinition layoutDef, byte[] buffer, int recvLen) {
+   private void unpackTextData(TrLayoutLoader.LayoutDefinition layoutDef, byte[] buffer, int recvLen) {
       int len;
       if ((layoutDef.options & 32) == 0 || this.ledger == null) {
          len = 0;
@@ -1882,7 +1882,7 @@ public class axView implements WizardAnimator.Callback, AxisForm.OnObjectEventLi
 
    }
 
-   private void unpackFixedData(TrLayoutLoader.layoutDefinition layoutDef, byte[] buffer, int recvLen) {
+   private void unpackFixedData(TrLayoutLoader.LayoutDefinition layoutDef, byte[] buffer, int recvLen) {
       // the ledger header counts towards recvLen; fields start right after it
       int offset;
       if ((layoutDef.options & 32) == 0 || this.ledger == null) {
@@ -2083,7 +2083,7 @@ public class axView implements WizardAnimator.Callback, AxisForm.OnObjectEventLi
       }
    }
 
-   private void unpackTabData(TrLayoutLoader.layoutDefinition layoutDef, byte[] buffer, int recvLen) {
+   private void unpackTabData(TrLayoutLoader.LayoutDefinition layoutDef, byte[] buffer, int recvLen) {
       int len;
       if ((layoutDef.options & 32) == 0 || this.ledger == null) {
          len = 0;
@@ -2839,7 +2839,7 @@ public class axView implements WizardAnimator.Callback, AxisForm.OnObjectEventLi
       this.cancelTimer(owner);
       // requestTimeout is used both as the total length and as the tick interval, so the timer
       // fires only once, at expiry.
-      axCountDownTimer ctlTimer = new ViewCountdownTimer(this, this.owner.owner.wizard.requestTimeout, this.owner.owner.wizard.requestTimeout, owner);
+      axCountDownTimer ctlTimer = new ViewCountdownTimer(this, this.owner.owner.wizard.timeoutMs, this.owner.owner.wizard.timeoutMs, owner);
       this.timers.put(owner, ctlTimer);
       ctlTimer.start();
    }
@@ -2892,7 +2892,7 @@ public class axView implements WizardAnimator.Callback, AxisForm.OnObjectEventLi
          }
       }
 
-      this.owner.owner.wizard.postEvent(22, null, this.owner.owner.windowId, 0);
+      this.owner.owner.wizard.postMessage(22, null, this.owner.owner.windowId, 0);
    }
 
    public Message dispatchMessage(Message msg) {
@@ -2929,7 +2929,7 @@ public class axView implements WizardAnimator.Callback, AxisForm.OnObjectEventLi
                r = new Rect(0, 0, width, height);
             }
 
-            msg.arg1 = this.owner.owner.wizard.openPopup(((Integer)args.m_obj[1]).intValue(), immerse, ((Integer)args.m_obj[3]).intValue(), (String)args.m_obj[0], r);
+            msg.arg1 = this.owner.owner.wizard.openWorks(((Integer)args.m_obj[1]).intValue(), immerse, ((Integer)args.m_obj[3]).intValue(), (String)args.m_obj[0], r);
             return msg;
          }
 
@@ -2943,9 +2943,9 @@ public class axView implements WizardAnimator.Callback, AxisForm.OnObjectEventLi
                // handleTimeout sends their timeouts to formInterface.
                int clientIdx = this.owner.findSlot(this.nestLevel, ((Integer)tEvent.m_obj[1]).intValue(), this.formDef.m_formController);
                String intReq = this.owner.getServiceName();
-               if (this.owner.owner.wizard.sendRequest(38, this.owner.owner.windowId, clientIdx, (String)tEvent.m_obj[2], (byte[])tEvent.m_obj[3], ((Integer)tEvent.m_obj[4]).intValue(), ((Integer)tEvent.m_obj[5]).intValue(), intReq, 0)) {
+               if (this.owner.owner.wizard.sendPacketEx(38, this.owner.owner.windowId, clientIdx, (String)tEvent.m_obj[2], (byte[])tEvent.m_obj[3], ((Integer)tEvent.m_obj[4]).intValue(), ((Integer)tEvent.m_obj[5]).intValue(), intReq, 0)) {
                   this.addChannelMember(clientIdx, 0);
-                  if (this.owner.owner.wizard.requestTimeout > 0) {
+                  if (this.owner.owner.wizard.timeoutMs > 0) {
                      this.startTimer(String.format("0:%d:%s", new Object[]{((Integer)tEvent.m_obj[1]).intValue(), this.formDef.m_formController}));
                   }
 
@@ -2972,10 +2972,10 @@ public class axView implements WizardAnimator.Callback, AxisForm.OnObjectEventLi
          msg.obj = this.getFormName();
          return msg;
       case 144:
-         msg.obj = this.owner.owner.wizard.getInfo(true);
+         msg.obj = this.owner.owner.wizard.getUserName(true);
          return msg;
       case 145:
-         msg.obj = this.owner.owner.wizard.getInfo(false);
+         msg.obj = this.owner.owner.wizard.getUserName(false);
          return msg;
       case 146:
          if (msg.obj != null) {
@@ -2983,9 +2983,9 @@ public class axView implements WizardAnimator.Callback, AxisForm.OnObjectEventLi
             if (tEvent.m_countObj == 7) {
                int clientIdx = this.owner.findSlot(this.nestLevel, ((Integer)tEvent.m_obj[1]).intValue(), this.formDef.m_formController);
                String intReq = this.owner.getServiceName();
-               if (this.owner.owner.wizard.sendRequest(38, this.owner.owner.windowId, clientIdx, (String)tEvent.m_obj[2], (byte[])tEvent.m_obj[3], ((Integer)tEvent.m_obj[4]).intValue(), ((Integer)tEvent.m_obj[5]).intValue(), intReq, ((Integer)tEvent.m_obj[6]).intValue())) {
+               if (this.owner.owner.wizard.sendPacketEx(38, this.owner.owner.windowId, clientIdx, (String)tEvent.m_obj[2], (byte[])tEvent.m_obj[3], ((Integer)tEvent.m_obj[4]).intValue(), ((Integer)tEvent.m_obj[5]).intValue(), intReq, ((Integer)tEvent.m_obj[6]).intValue())) {
                   this.addChannelMember(clientIdx, ((Integer)tEvent.m_obj[6]).intValue());
-                  if (this.owner.owner.wizard.requestTimeout > 0) {
+                  if (this.owner.owner.wizard.timeoutMs > 0) {
                      this.startTimer(String.format("0:%d:%s", new Object[]{((Integer)tEvent.m_obj[1]).intValue(), this.formDef.m_formController}));
                   }
 
@@ -3019,7 +3019,7 @@ public class axView implements WizardAnimator.Callback, AxisForm.OnObjectEventLi
       }
       }
 
-      this.owner.owner.wizard.eventListener.onEvent(msg);
+      this.owner.owner.wizard.eventHandler.onEvent(msg);
       return msg;
    }
 

@@ -17,6 +17,6 @@ class ExpiryTimer extends axCountDownTimer {
     public void onFinish() {
         int key = Integer.parseInt(this.getKey());
         this.owner.timers.remove(key);
-        this.owner.releaseUnit(key);
+        axCustom.expireUnit(this.owner, key);
     }
 }

@@ -31,7 +31,7 @@ class NetworkChangeReceiver extends BroadcastReceiver {
 	        	wizard.networkType = 0;
 	            wizard.sessionSocket.close();
 				wizard.sessionSocket.setMode(-1);
-				wizard.finishEventWithTerminate(false);
+				wizard.setWorksFlag(false);
 				wizard.postMessage(23, null, 0, 0);
 				Log.d("NET", "whatNETDOWN listener");
 	        } else {
@@ -67,7 +67,7 @@ class NetworkChangeReceiver extends BroadcastReceiver {
 		            if(wizard.networkType != 0) {
 			            wizard.sessionSocket.close();
 						wizard.sessionSocket.setMode(-1);
-						wizard.finishEventWithTerminate(false);
+						wizard.setWorksFlag(false);
 			            wizard.postMessage(2, null, -99, 0);
 						Log.d("NET", "whatCLOSE listener");
 		            } else {

@@ -23,7 +23,7 @@ import java.util.Map;
  * Keeps the views of one window keyed by nest level, the request slots keyed 0..254, child windows
  * keyed by window number, and the codes that hold the wait state.
  */
-public class WizardManager implements axis.core.wizard.FormHandler {
+public class WizardManager implements axWorks.FormHandler {
 	private int viewCount;
 	private SparseArray<axView> views;
 	private SparseArray<String> slotKeys;
@@ -97,7 +97,7 @@ public class WizardManager implements axis.core.wizard.FormHandler {
 	public fmProperties loadForm(axView view, String formName, int nestLevel) {
 		fmProperties props;
 		try {
-			props = parser.readMap(owner.wizard.formSource, formName);
+			props = parser.readMap(owner.wizard.basePath, formName);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -166,7 +166,7 @@ public class WizardManager implements axis.core.wizard.FormHandler {
 				// Lowers the count that markBusy raised for this request. flag=false stops
 				// updateWaitState from lowering it a second time.
 				target.pendingState--;
-				owner.wizard.handler.post(new ViewPostTask(this, target, key, connIdx));
+				owner.wizard.uiHandler.post(new ViewPostTask(this, target, key, connIdx));
 				// Uses the same key format that buildRequest returns, so the timer started for
 				// this request is the one cancelled.
 				target.cancelTimer(String.format("1:%d:%s", msg.trxS, key));
@@ -354,7 +354,7 @@ public class WizardManager implements axis.core.wizard.FormHandler {
 			msg.obj = eventData;
 			msg.arg1 = owner.windowId;
 			msg.arg2 = eventType;
-			owner.wizard.eventListener.onEvent(msg);
+			owner.wizard.eventHandler.onEvent(msg);
 		}
 		return true;
 	}
@@ -432,7 +432,7 @@ public class WizardManager implements axis.core.wizard.FormHandler {
 		}
 		if (bufferPos > 0 && owner.sendBytes(buffer, bufferPos, value, true)) {
 
-			if (owner.wizard.timeout > 0) {
+			if (owner.wizard.timeoutMs > 0) {
 				for (Map.Entry<axView, String> entry : sendKeys.entrySet()) {
 					axView key = entry.getKey();
 					key.startTimer(entry.getValue());
@@ -457,7 +457,7 @@ public class WizardManager implements axis.core.wizard.FormHandler {
 		buffer = new byte[BUF_SIZE];
 		String timerKey = buildRequest(view, trCode, value);
 		if (bufferPos > 0 && owner.sendBytes(buffer, bufferPos, value, true)) {
-			if (timerKey != null && owner.wizard.timeout > 0) {
+			if (timerKey != null && owner.wizard.timeoutMs > 0) {
 				Log.d("axis", "set timeout " + owner.windowId + " text " + timerKey);
 				view.startTimer(timerKey);
 			}
@@ -529,16 +529,16 @@ public class WizardManager implements axis.core.wizard.FormHandler {
 		header.makeAxisH(headBuf);
 		axMisc.copyMemory(packet, 0, headBuf, 0, 24);
 		axMisc.copyMemory(packet, 24, buffer, bufferPos + 24, bodyLen);
-		owner.wizard.recordPacket(0, packet, totalLen, value);
+		owner.wizard.logPacket(0, packet, totalLen, value);
 		int trFlags = view.getTrFlags(code);
-		if (!owner.wizard.checkFlag(value, (byte)32) && (trFlags & 0x03) != 0) {
-			bodyLen = owner.wizard.encodeBody(buffer, bufferPos + 24, bodyLen, trFlags);
+		if (!owner.wizard.hasFlag(value, (byte)32) && (trFlags & 0x03) != 0) {
+			bodyLen = owner.wizard.certifyProcess(buffer, bufferPos + 24, bodyLen, trFlags);
 			if (bodyLen < 0)
 				return null;
 			header.auxs |= 8;
 		}
-		if (!owner.wizard.checkFlag(value, (byte)16) && (trFlags & 0x10) != 0) {
-			bodyLen = owner.wizard.compressBody(value, true, buffer, bufferPos + 24, bodyLen);
+		if (!owner.wizard.hasFlag(value, (byte)16) && (trFlags & 0x10) != 0) {
+			bodyLen = owner.wizard.cryptData(value, true, buffer, bufferPos + 24, bodyLen);
 			if (bodyLen == 0)
 				return null;
 			header.stat |= 2;
@@ -774,7 +774,7 @@ public class WizardManager implements axis.core.wizard.FormHandler {
 				}
 			}
 		}
-		owner.wizard.broadcastSet(owner.windowId, mode, formId, value, funcName, funcArg);
+		owner.wizard.broadcastUpdate(owner.windowId, mode, formId, value, funcName, funcArg);
 	}
 
 	public void attachChild(int winNo, boolean wrkNo) {
@@ -817,7 +817,7 @@ public class WizardManager implements axis.core.wizard.FormHandler {
 
 	public String getServiceName() {
 		axWorks root = owner.getRoot();
-		return owner.wizard.getServiceName(root.formName);
+		return owner.wizard.translateName(root.formName);
 	}
 
 	@Override

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Hosts a custom view inside an axWorks. Bit 1 of owner.flags means units are still waiting for
  * replies, and bit 16 is set or cleared by message 147.
  */
-public class axCustom implements axis.core.wizard.FormHandler, AxisCustom.piAxisCustom {
+public class axCustom implements axWorks.FormHandler, AxisCustom.piAxisCustom {
     private AxisCustom customView;
     private SparseArray<axWorks> childWorks;
     private SparseIntArray pendingUnits;

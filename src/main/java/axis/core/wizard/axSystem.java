@@ -68,10 +68,10 @@ public class axSystem {
 		// the window at 0,0.
 		if (sid == -2) {
 			rc = new Rect((int) x, (int) y, (int) (x + width), (int) (y + height));
-			m_wizard.createWindow((int) winId, (int) sid, (int) owner, text, rc);
+			m_wizard.openWorks((int) winId, (int) sid, (int) owner, text, rc);
 		} else {
 			rc = new Rect(0, 0, (int) width, (int) height);
-			m_wizard.createWindow((int) winId, (int) sid, (int) owner, text, rc);
+			m_wizard.openWorks((int) winId, (int) sid, (int) owner, text, rc);
 		}
 	}
 
@@ -163,7 +163,7 @@ public class axSystem {
 	 *            명령 인자
 	 */
 	public void lu_trigger(String name, String action, String arg) {
-		m_wizard.trigger(name, action, arg);
+		m_wizard.updateWorksByName(name, action, arg);
 	}
 
 	/**
@@ -178,7 +178,7 @@ public class axSystem {
 	 * @return 해당 값
 	 */
 	public int lu_getMetrics(int type) {
-		return m_wizard.getMetrics(type);
+		return m_wizard.getScreenSize(type);
 	}
 
 	/**
@@ -193,7 +193,7 @@ public class axSystem {
 	 * @return 해당 값
 	 */
 	public String lu_getAccount(String key) {
-		return m_wizard.getAccount(key);
+		return m_wizard.getCachedValue(key);
 	}
 
 	/**
@@ -233,7 +233,7 @@ public class axSystem {
 	 *            항목 이름
 	 */
 	public String lu_getValueDefault(String section, String group, String item) {
-		return m_wizard.getRepository(false, section, group, item);
+		return m_wizard.getRepositoryValue(false, section, group, item);
 	}
 
 	/**
@@ -320,7 +320,7 @@ public class axSystem {
 	 *            항목 이름
 	 */
 	public String lu_getValue(String section, String group, String item) {
-		return m_wizard.getRepository(true, section, group, item);
+		return m_wizard.getRepositoryValue(true, section, group, item);
 	}
 
 	/**

@@ -104,6 +104,11 @@ public class axWizard extends FrameLayout implements DialogInterface.OnDismissLi
 
 	public Method eventMethod = null;
 	public Method resultMethod = null;
+	// The ledger's JSON methods above are looked up once: 1 once tried.
+	public int ledgerGetterChecked = 0;
+	public int ledgerSetterChecked = 0;
+	// While not 0, focus events do not scroll the window.
+	public int scrollLock = 0;
 
 	public Status status;
 
@@ -387,7 +392,7 @@ public class axWizard extends FrameLayout implements DialogInterface.OnDismissLi
 		}
 	}
 
-	private void setWorksFlag(boolean flag) {
+	void setWorksFlag(boolean flag) {
 		// 대기모드모 전환 요청
 		int i;
 		for (i = lowSlotStart; i < slotEnd; i++) {
@@ -1555,7 +1560,7 @@ public class axWizard extends FrameLayout implements DialogInterface.OnDismissLi
 	}
 
 	public boolean sendRaw(byte[] dt, int length, int endPoint, boolean editMode) {
-		return sessionSocket.sendBytes(dt, length, endPoint, false);
+		return sessionSocket.readBytes(dt, length, endPoint, false);
 	}
 
 	public void sendControl(int offset, int winCode, String SID, int nServerKey,

@@ -77,4 +77,6 @@ public class AxisFormInterface {
 	public piAxisFormInterface	m_FormInterface = null;
 	public piAxisFormListener	m_Listener			= null;
 	public HashMap<String, Integer> m_ListenerList = null;
+	/** Listener types that get events: 0x1 stream and timeout, 0x2 push, 0x4 form event, 0x8 method, 0x10 notice. */
+	public int LISTENER_FLAG = 0;
 }

@@ -116,7 +116,6 @@ public class axWebView extends axBaseObject
 			getSettings().setJavaScriptEnabled(true);
 			getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 			getSettings().setGeolocationEnabled(false);
-			getSettings().setPluginsEnabled(true);
 			getSettings().setBuiltInZoomControls(true);
 			getSettings().setDomStorageEnabled(true);
 

@@ -27,6 +27,16 @@ public interface SessionListener
 	 * Despite the name, this sends length bytes from buffer on the socket for handle.
 	 */
 	boolean readBytes(byte[] buffer, int length, int handle, boolean sync);
+
+	/**
+	 * Closes every socket, the asset socket too.
+	 */
+	void close();
+
+	/**
+	 * Keeps the session's mode; -1 once the network is gone.
+	 */
+	void setMode(int mode);
 	
 	interface StreamListener 
     {

@@ -4,7 +4,7 @@ import android.os.Environment;
 import android.util.Log;
 
 import axis.common.util.axMisc;
-import axis.session.define.SessionFrame.PacketBody;
+import axis.session.define.PacketHeader.PacketBody;
 import axis.session.define.SessionListener;
 
 import java.io.File;

@@ -14,6 +14,7 @@ public class SocketSessionThread extends Thread implements SessionListener
 	private Handler 			handler;
 	private SparseArray<SocketThread> sockets = null;
 	private SocketThread assetSocket = null;
+	private int mode = 0;
 	
 	ResourceSyncThread sessionListener;
 	ResourceSyncThread assetListener;
@@ -36,23 +37,20 @@ public class SocketSessionThread extends Thread implements SessionListener
 	public void run()
 	{
 		Looper.prepare();
-		// Notifies before handler is assigned; the 20 ms sleep in awaitHandler gives run time to
-		// create it.
-		signalReady();
+		// The handler is assigned before the waiting constructor is told.
 		handler = new SocketMessageHandler(this);
+		signalReady();
 		Looper.loop();
 	}
 	
 	private synchronized void awaitHandler()
 	{
-		// If run already signalled before this check, waiting would block forever, so only wait
-		// while the handler is unset.
-		if(handler == null)
+		// Waits until run has set the handler, however the two threads are ordered.
+		while(handler == null)
 		{
 			try
 			{
 				wait();
-				sleep(20);
 			}
 			catch (InterruptedException e)
 			{
@@ -164,5 +162,18 @@ public class SocketSessionThread extends Thread implements SessionListener
 			return socket.sendFrame(buffer, length, sync);
 		
 		return false;
+	}
+
+	@Override
+	public void close()
+	{
+		closeSocket(-2);
+		closeAssetSocket();
+	}
+
+	@Override
+	public void setMode(int mode)
+	{
+		this.mode = mode;
 	}
 }

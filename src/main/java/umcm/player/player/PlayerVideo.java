@@ -90,7 +90,7 @@ public class PlayerVideo {
     }
     /** 화면 갱신이 필요한 화면들 */
     public void pushVideoUpdate(XorStringCodec xorBuffers) {
-        if (xorBuffers.data.length == 0) {
+        if (xorBuffers.bytes.length == 0) {
             return;
         }
         updateBuffer.add(xorBuffers);
@@ -104,10 +104,10 @@ public class PlayerVideo {
         updateBuffer.clear();
         ArrayList<MessageGroup> groups = new ArrayList<>();
         for (XorStringCodec consumer : copiedConsumer) {
-            byte[] buffer = PayloadCodec.decode(consumer.data);
-            int bufferLen = consumer.region.end - consumer.region.start;
+            byte[] buffer = PayloadCodec.decode(consumer.bytes);
+            int bufferLen = consumer.holder.fifthValue - consumer.holder.fourthValue;
             ArrayList<VideoDecoder> messages = surfaceView.parseUpdate(buffer, bufferLen);
-            groups.add(new MessageGroup(messages, consumer.region));
+            groups.add(new MessageGroup(messages, consumer.holder));
         }
         this.pendingUpdates.add(new MessageBatch(groups, count));
         if (initChunkCount < 1) {
@@ -166,7 +166,7 @@ public class PlayerVideo {
         }
 
         decoder = new VideoDecoder();
-        decoder.append(header, headerLength);
+        decoder.appendBytes(header, headerLength);
     }
 
     /**
@@ -178,7 +178,7 @@ public class PlayerVideo {
         if (buffLen == 0) {
             return;
         }
-        decoder.append(buffer, buffLen);
+        decoder.appendBytes(buffer, buffLen);
     }
 
     /**
@@ -187,7 +187,7 @@ public class PlayerVideo {
     public void endInitVideoData(BitfieldHolder outputBuffer) {
         RZLog.logInfo(Obuffer.J(""));
         int decoderID = decoder.getId();
-        if (outputBuffer.decoderId != decoderID) {
+        if (outputBuffer.firstValue != decoderID) {
             RZLog.logInfo(NumberFormatter.xorTransform(""));
             return;
         }

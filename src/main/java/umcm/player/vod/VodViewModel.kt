@@ -17,6 +17,7 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime
 import com.google.android.exoplayer2.decoder.DecoderCounters
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.metadata.MetadataOutput
@@ -36,9 +37,10 @@ import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 import java.nio.charset.Charset
 
-import kotlinx.coroutines.experimental.Job
-import kotlinx.coroutines.experimental.delay
-import kotlinx.coroutines.experimental.launch
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 import umcm.network.retrofit.G5RetrofitService
 import umcm.player.vod.chat.VodChatModel
@@ -83,7 +85,7 @@ class VodViewModel(val vodModel: VodModel) : ViewModel() {
                             chatData.add(
                                 VodChatModel(
                                     time = data[i].toLongOrNull() ?: chatData.last().time,
-                                    isRider = TextUtils.equals(data[i + 1], "0"),
+                                    isUser = TextUtils.equals(data[i + 1], "0"),
                                     chat = data[i + 2]
                                 )
                             )
@@ -578,7 +580,7 @@ class VodViewModel(val vodModel: VodModel) : ViewModel() {
 
         // A previous job is not cancelled here, so callers should call stopChatScheduler first or
         // two schedulers will emit at once.
-        job = launch {
+        job = GlobalScope.launch {
             // The wait is scaled by playback speed. Example: the next chat at 10 s, currentTime 4,
             // speed 2 gives (10 - 4) * 1000 / 2 = 3000 ms.
             delay(((chatData[sendChatList.size].time - currentTime) * 1000 / speed).toLong())

@@ -1,0 +1,14 @@
+package app.sample;
+
+/**
+ * Decoder of the player's hidden strings; its key is not in the sources, so a string comes back as it is.
+ */
+public final class TextDecoder {
+
+    private TextDecoder() {
+    }
+
+    public static String decode(String text) {
+        return text;
+    }
+}

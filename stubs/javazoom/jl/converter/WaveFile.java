@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the JLayer fork's WaveFile (the fork is not served): the project names the type only.
+ */
+package javazoom.jl.converter;
+
+public class WaveFile extends RiffFile {
+}
