@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStart {
 
     @Test
@@ -54,7 +56,9 @@ public class AppStart {
         if (System.getProperty("nick") != null) intent.putExtra("NickName", System.getProperty("nick"));
         if (System.getProperty("tab") != null) intent.putExtra("SelectTab", System.getProperty("tab"));
 
-        System.out.println("START: " + name);
+        Device.grantPermissions(app);
+        Device.setNetwork(app, !Boolean.getBoolean("offline"));
+        System.out.println("START: " + name + " (CPU ABI " + android.os.Build.CPU_ABI + ")");
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         int toasts = 0;
         long steps = Long.getLong("seconds", 5) * 10;
@@ -87,6 +91,40 @@ public class AppStart {
         }
     }
 
+    /** A form object's view is an inner class of the object: its class, name and data are shown. */
+    private static void describeFormObject(View view, StringBuilder line) {
+        try {
+            java.lang.reflect.Field outer = view.getClass().getDeclaredField("this$0");
+            outer.setAccessible(true);
+            Object form = outer.get(view);
+            if (!(form instanceof axis.form.define.AxisForm)) return;
+            line.append(" <").append(form.getClass().getSimpleName());
+            for (Class<?> type = form.getClass(); type != null; type = type.getSuperclass()) {
+                try {
+                    java.lang.reflect.Field props = type.getDeclaredField("m_Prop");
+                    props.setAccessible(true);
+                    Object prop = props.get(form);
+                    if (prop instanceof axis.common.fmProperties.foLayoutProperties) {
+                        line.append(" ").append(((axis.common.fmProperties.foLayoutProperties) prop).m_name);
+                    }
+                    break;
+                } catch (NoSuchFieldException e) {
+                    // look in the superclass
+                }
+            }
+            String data = null;
+            try {
+                data = (String) form.getClass().getMethod("lu_gettext").invoke(form);
+            } catch (ReflectiveOperationException e) {
+                data = ((axis.form.define.AxisForm) form).getData();
+            }
+            if (data != null && data.length() > 0) line.append(" \"").append(data).append('"');
+            line.append('>');
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            // not a form object
+        }
+    }
+
     private static void print(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) return;
         StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
@@ -98,9 +136,11 @@ public class AppStart {
             }
         }
         if (view.getTag() instanceof String) line.append(" name=").append(view.getTag());
+        describeFormObject(view, line);
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             line.append(" \"").append(((TextView) view).getText()).append('"');
         }
+        if (view.getAlpha() < 1f) line.append(" alpha=").append(view.getAlpha());
         line.append(" [").append(view.getLeft()).append(',').append(view.getTop()).append(' ')
                 .append(view.getWidth()).append('x').append(view.getHeight()).append(']');
         System.out.println(line);

@@ -320,11 +320,11 @@ public class axScript {
 		        "\t\t\treturnType = \"V\",\n" +
 		        "\t\t\targType = \"\"\n" +
 		        "\t\t},\n" +
-		        "\t\t[\"smoothScollX\"] = {\n" +
+		        "\t\t[\"smoothScrollX\"] = {\n" +
 		        "\t\t\treturnType = \"V\",\n" +
 		        "\t\t\targType = \"IZ\"\n" +
 		        "\t\t},\n" +
-		        "\t\t[\"smoothScollY\"] = {\n" +
+		        "\t\t[\"smoothScrollY\"] = {\n" +
 		        "\t\t\treturnType = \"V\",\n" +
 		        "\t\t\targType = \"IZ\"\n" +
 		        "\t\t},\n" +

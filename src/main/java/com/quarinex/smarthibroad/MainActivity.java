@@ -34,13 +34,16 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.multidex.MultiDex;
 
 import axis.common.AxisColor;
+import axis.common.AxisEnvironments;
 import axis.common.AxisFont;
 import axis.common.AxisLayout;
 import axis.common.util.axRepository;
 import axis.common.util.axStorage;
+import axis.core.define.AxisCloud;
 import axis.core.define.AxisWizard;
 import axis.core.define.piAxisWizard;
 import axis.form.customs.paxnet.XmlParser;
+import axis.form.define.AxisCode;
 
 import com.hi.smarthibroad.R;
 import com.quarinex.common.axProgress_DialogEx;
@@ -325,6 +328,7 @@ public class MainActivity extends AppCompatActivity implements piAxisWizard.OnWi
 		// 세로모드 고정
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		strResourcePath = "Smarthibroad";
+		AxisEnvironments.setEnvironment(strResourcePath, null, null);
 		
 		m_pBackActivity = this;
 		
@@ -502,6 +506,8 @@ public class MainActivity extends AppCompatActivity implements piAxisWizard.OnWi
 
 		// 인트로 데이터를 보여준다.
 		m_pWizard.navigateAxis(2, 16/*ModuleType*/, strResourcePath, 0, 0);
+		m_pWizard.navigateAxis(2, piAxisWizard.setCode, new AxisCode(), 0, 0);
+		m_pWizard.navigateAxis(2, piAxisWizard.setCloud, new AxisCloud(getApplicationContext()), 0, 0);
 
 		m_pWizard.setOnWizardEventListener(this);
 		m_pWizard.setWizardLayout(0);
