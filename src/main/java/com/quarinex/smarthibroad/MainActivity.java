@@ -177,9 +177,8 @@ public class MainActivity extends AppCompatActivity implements piAxisWizard.OnWi
 		    	pMsg.obj = FORM_NAME_BROADCAST;
 	    		setNickName(pBundle.getString("NickName"));
 
-	    		// SelectTab may be missing, so m_SelectedTab can become null and replace the
-	    		// "0601" default.
-	    		m_SelectedTab = pBundle.getString("SelectTab");
+	    		// Without SelectTab the "0601" default stays.
+	    		m_SelectedTab = pBundle.getString("SelectTab", m_SelectedTab);
 	    		
 	    		// The message goes through sharedActivity(), which initialize() has just set to
 	    		// this instance.
@@ -604,7 +603,7 @@ public class MainActivity extends AppCompatActivity implements piAxisWizard.OnWi
     		pMsg.what = CHANGE_MAIN_FORM;
 	    	pMsg.obj =  FORM_NAME_BROADCAST;
     		setNickName(pBundle.getString("NickName"));
-    		m_SelectedTab = pBundle.getString("SelectTab");
+    		m_SelectedTab = pBundle.getString("SelectTab", m_SelectedTab);
 
             // Unlike onCreate, a new intent only triggers selectTab on the current form. The
             // broadcast form is not reloaded, and pMsg is never sent.

@@ -1,0 +1,101 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import axis.form.define.AxisForm;
+import com.quarinex.smarthibroad.MainActivity;
+
+/**
+ * Starts the app as the launcher does, and looks at what it shows.
+ */
+public final class App {
+
+    private App() {
+    }
+
+    /** The launcher Intent, with NickName / SelectTab when given. */
+    public static MainActivity launch(String nick, String tab, boolean online) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Device.grantPermissions(app);
+        Device.setNetwork(app, online);
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity.class);
+        if (nick != null) intent.putExtra("NickName", nick);
+        if (tab != null) intent.putExtra("SelectTab", tab);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        run(300);
+        return activity;
+    }
+
+    /** Runs the main looper for ms, letting the app's other threads go on meanwhile. */
+    public static void run(long ms) throws InterruptedException {
+        for (long done = 0; done < ms; done += 50) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** The form object behind a view (a form object's view is an inner class of it), or null. */
+    public static AxisForm formOf(View view) {
+        try {
+            Field outer = view.getClass().getDeclaredField("this$0");
+            outer.setAccessible(true);
+            Object form = outer.get(view);
+            return form instanceof AxisForm ? (AxisForm) form : null;
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
+
+    /** The name the form file gives the object. */
+    public static String nameOf(AxisForm form) {
+        for (Class<?> type = form.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field props = type.getDeclaredField("m_Prop");
+                props.setAccessible(true);
+                Object prop = props.get(form);
+                return prop == null ? null : ((axis.common.fmProperties.foLayoutProperties) prop).m_name;
+            } catch (ReflectiveOperationException e) {
+                // look in the superclass
+            }
+        }
+        return null;
+    }
+
+    /** The visible form object with this name on the activity's screen, or null. */
+    public static AxisForm find(Activity activity, String name) {
+        return find(activity.getWindow().getDecorView(), name);
+    }
+
+    private static AxisForm find(View view, String name) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        AxisForm form = formOf(view);
+        if (form != null && name.equals(nameOf(form))) return form;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                AxisForm found = find(group.getChildAt(i), name);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Shows the form as the app's main form (MainActivity's CHANGE_MAIN_FORM). */
+    public static void showForm(MainActivity activity, String name) throws InterruptedException {
+        activity.getMainHandler().sendMessage(activity.getMainHandler().obtainMessage(MainActivity.CHANGE_MAIN_FORM, name));
+        run(500);
+    }
+}

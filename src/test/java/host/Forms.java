@@ -1,0 +1,67 @@
+package host;
+
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Form files as axParser reads them (FF ends a field, DEL the properties or an item, SO starts the
+ * scripts, BS ends the record), written where the app looks first: its folder on external storage.
+ */
+public final class Forms {
+    public static final char FF = '\u000c', SO = '\u000e', DEL = '\u007f', BS = '\u0008';
+
+    private final StringBuilder text = new StringBuilder();
+
+    /** A record: fields in order, then (name, body) script pairs. */
+    public Forms record(String[] fields, String... scripts) {
+        text.append(String.join(String.valueOf(FF), fields));
+        if (scripts.length > 0) {
+            text.append(SO);
+            for (int i = 0; i < scripts.length; i += 2) {
+                if (i > 0) text.append(SO);
+                text.append(scripts[i]).append(FF).append(scripts[i + 1]);
+            }
+        }
+        text.append(BS);
+        return this;
+    }
+
+    /** Fields by number: pairs of (number, value). */
+    public static String[] fields(Object... pairs) {
+        int max = 0;
+        for (int i = 0; i < pairs.length; i += 2) max = Math.max(max, (Integer) pairs[i]);
+        String[] fields = new String[max + 1];
+        java.util.Arrays.fill(fields, "");
+        for (int i = 0; i < pairs.length; i += 2) fields[(Integer) pairs[i]] = String.valueOf(pairs[i + 1]);
+        return fields;
+    }
+
+    public Forms form(String name, String... scripts) {
+        return record(fields(0, "axForm", 1, name, 2, 923, 3, 540, 5, name), scripts);
+    }
+
+    public Forms label(String name, String text, String... scripts) {
+        return record(fields(0, "axLabel", 1, name, 2, 0, 3, 100, 4, 540, 5, 160, 6, text, 7, 3, 17, "0xFF000000", 20, 14, 21, 100), scripts);
+    }
+
+    public Forms button(String name, String text, String... scripts) {
+        return record(fields(0, "axButton", 1, name, 2, 0, 3, 200, 4, 540, 5, 280, 6, text, 13, 3, 20, 14, 21, 100), scripts);
+    }
+
+    public byte[] bytes() {
+        return text.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** Writes the file as form/name of the app's folder. */
+    public void write(String name) throws IOException {
+        File folder = new File(Environment.getExternalStorageDirectory(), "Smarthibroad/form");
+        folder.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(folder, name))) {
+            out.write(bytes());
+        }
+    }
+}
