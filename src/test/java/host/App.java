@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,7 +15,9 @@ import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import axis.core.wizard.axWizard;
 import axis.form.define.AxisForm;
 import com.quarinex.smarthibroad.MainActivity;
 
@@ -79,7 +82,8 @@ public final class App {
         return find(activity.getWindow().getDecorView(), name);
     }
 
-    private static AxisForm find(View view, String name) {
+    /** The visible form object with this name under the view, or null. */
+    public static AxisForm find(View view, String name) {
         if (view.getVisibility() != View.VISIBLE) return null;
         AxisForm form = formOf(view);
         if (form != null && name.equals(nameOf(form))) return form;
@@ -91,6 +95,20 @@ public final class App {
             }
         }
         return null;
+    }
+
+    /** A finger down and up on the view, as form objects take their taps. */
+    public static void tap(View view) throws InterruptedException {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        run(100);
+    }
+
+    /** The renderer the activity created (MainActivity keeps it private). */
+    public static axWizard wizard(MainActivity activity) {
+        Object host = ReflectionHelpers.getField(activity, "m_pWizard");
+        return ReflectionHelpers.getField(host, "m_wizard");
     }
 
     /** Shows the form as the app's main form (MainActivity's CHANGE_MAIN_FORM). */

@@ -37,8 +37,8 @@ public final class Device {
     public static void setNetwork(Application app, boolean online) {
         ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifi = network(ConnectivityManager.TYPE_WIFI, "WIFI", online);
+        shadowOf(manager).setActiveNetworkInfo(online ? wifi : null); // null clears the networks, so it comes first
         shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
         shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, network(ConnectivityManager.TYPE_MOBILE, "MOBILE", false));
-        shadowOf(manager).setActiveNetworkInfo(online ? wifi : null);
     }
 }

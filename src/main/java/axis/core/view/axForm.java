@@ -220,7 +220,7 @@ public class axForm {
 	}
 	
 	public void lu_messageBoxAndRun(int dialog_type, int nMesg, String title, String msg, String popup , String jsFnName){
-		m_view.showConfirmDialog(dialog_type, nMesg, title, msg, popup,	jsFnName);
+		m_view.showConfirmDialog(dialog_type, nMesg, msg, title, popup,	jsFnName);
 	}
 
 	public void lu_setRtsOn(boolean param) {

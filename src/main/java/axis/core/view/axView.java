@@ -2751,9 +2751,9 @@ public class axView implements WizardAnimator.Callback, AxisForm.OnObjectEventLi
       }
 
       if (mode == 1) {
-         builder.setPositiveButton(label1, new MessageBoxClickListener(this, eventType, ok_label)).show();
+         builder.setPositiveButton(ok_label, new MessageBoxClickListener(this, eventType, ok_label)).show();
       } else if (mode == 2) {
-         builder.setPositiveButton(label1, new MessageBoxClickListener2(this, eventType, ok_label)).setNegativeButton(label2, new MessageBoxClickListener3(this, eventType, cancel_label)).show();
+         builder.setPositiveButton(ok_label, new MessageBoxClickListener2(this, eventType, ok_label)).setNegativeButton(cancel_label, new MessageBoxClickListener3(this, eventType, cancel_label)).show();
       }
 
    }
