@@ -29,9 +29,10 @@ public final class App {
     private App() {
     }
 
-    /** The launcher Intent, with NickName / SelectTab when given. */
+    /** The launcher Intent, with NickName / SelectTab when given, the app pointed at the stand-in servers. */
     public static MainActivity launch(String nick, String tab, boolean online) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        Servers.standard().point(app);
         Device.grantPermissions(app);
         Device.setNetwork(app, online);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity.class);

@@ -29,8 +29,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The host's part of a start, as Android would do it: the launcher Intent (extras NickName and SelectTab when
- * -Dnick / -Dtab are given) starts the launcher activity of the manifest, the main looper runs for -Dseconds,
+ * The host's part of a start, as Android would do it: the stand-in servers start on loopback and the device's
+ * settings point the app at them; the launcher Intent (extras NickName and SelectTab when -Dnick / -Dtab are
+ * given) starts the launcher activity of the manifest, the main looper runs for -Dseconds,
  * then what the screen shows is printed and the window is written to target/screen.png.
  * Run by README's start command; not one of the tests.
  */
@@ -56,6 +57,9 @@ public class AppStart {
         if (System.getProperty("nick") != null) intent.putExtra("NickName", System.getProperty("nick"));
         if (System.getProperty("tab") != null) intent.putExtra("SelectTab", System.getProperty("tab"));
 
+        Servers servers = Servers.standard();
+        servers.point(app);
+        System.out.println("SERVERS: TR 127.0.0.1:" + servers.tr.port() + ", asset 127.0.0.1:" + servers.asset.port());
         Device.grantPermissions(app);
         Device.setNetwork(app, !Boolean.getBoolean("offline"));
         System.out.println("START: " + name + " (CPU ABI " + android.os.Build.CPU_ABI + ")");
@@ -71,6 +75,12 @@ public class AppStart {
             }
         }
 
+        synchronized (servers.asset.served) {
+            System.out.println("ASSET SERVER: sent " + servers.asset.served.size() + " files " + servers.asset.served);
+        }
+        synchronized (servers.tr.received) {
+            System.out.println("TR SERVER: answered " + servers.tr.received + " (msgK:TR)");
+        }
         System.out.println("SCREEN: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         View root = activity.getWindow().getDecorView();
         print(root, "  ");

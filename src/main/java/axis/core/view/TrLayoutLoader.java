@@ -137,11 +137,11 @@ public class TrLayoutLoader {
       String contents = null;
       if (encrypt != null) {
         byte[] newByte = new byte[fileBytes.length];
-        // The output buffer is the same size as the input; when decryption reports a negative code
-        // the raw bytes are read as UTF-8 text.
+        // The output buffer is the same size as the input and code is the deciphered length; when
+        // decryption reports a negative code the raw bytes are read as UTF-8 text.
         int code = encrypt.axdecrypt(fileBytes, fileBytes.length, newByte);
         if (code >= 0) {
-          contents = new String(newByte, "UTF-8");
+          contents = new String(newByte, 0, code, "UTF-8");
         } else {
           contents = new String(fileBytes, "UTF-8");
         }

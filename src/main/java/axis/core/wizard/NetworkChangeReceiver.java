@@ -68,7 +68,7 @@ class NetworkChangeReceiver extends BroadcastReceiver {
 			            wizard.sessionSocket.close();
 						wizard.sessionSocket.setMode(-1);
 						wizard.setWorksFlag(false);
-			            wizard.postMessage(2, null, -99, 0);
+			            wizard.postMessage(2, null, 0, -99);
 						Log.d("NET", "whatCLOSE listener");
 		            } else {
 						wizard.postMessage(24, null, 0, 0);

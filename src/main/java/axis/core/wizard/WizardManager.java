@@ -329,11 +329,12 @@ public class WizardManager implements axWorks.FormHandler {
 			}
 			remove.put(view.channelMaps.keyAt(i), existing);
 		}
-		// Removing a key while looping by index can skip the next entry.
 		for (int idx = 0; idx < slotKeys.size(); idx++) {
 			int slot = slotKeys.keyAt(idx);
-			if (this.getSlotView(slot) == view.nestLevel)
+			if (this.getSlotView(slot) == view.nestLevel) {
 				slotKeys.remove(slot);
+				idx--; // the next key has moved into this index
+			}
 		}
 		for (int i = 0; i < viewCount; i++) {
 			axView child = views.get(i);
@@ -753,8 +754,7 @@ public class WizardManager implements axWorks.FormHandler {
 			if (hasHandler)
 				script = String.format("%s(\"%s\")", funcName, funcArg);
 			for (int i = 0; i < views.size(); i++) {
-				// skipIndex is compared with the array position, not the nest level.
-				if (i == skipIndex)
+				if (views.keyAt(i) == skipIndex)
 					continue;
 				axView view = views.valueAt(i);
 				if (view == null)

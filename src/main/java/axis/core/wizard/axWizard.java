@@ -215,6 +215,8 @@ public class axWizard extends FrameLayout implements DialogInterface.OnDismissLi
 	public void handleEvent(int what, Object obj, int arg1, int arg2) {
 		switch (what) {
 		case 0: // 서버에 접속하였다.
+			if (arg1 == 0) // the connect failed
+				break;
 			status = Status.esCON;
 			if (arg2 != -1 && setState(arg2, SlotState.State.cCONN))
 				break;
@@ -733,6 +735,7 @@ public class axWizard extends FrameLayout implements DialogInterface.OnDismissLi
 			}
 
 			sendEncoded(1, dt, pos - 24, datL + 24, offset);
+			int next = pos + axismsg.datL, left = count - axismsg.datL;
 
 			switch (axismsg.msgK) {
 			case -128:
@@ -818,8 +821,8 @@ public class axWizard extends FrameLayout implements DialogInterface.OnDismissLi
 			}
 
 			// 다음 패킷 처리
-			pos += axismsg.datL;
-			count -= axismsg.datL;
+			pos = next;
+			count = left;
 		}
 	}
 
@@ -2047,8 +2050,8 @@ public class axWizard extends FrameLayout implements DialogInterface.OnDismissLi
 			state = slotStates.valueAt(i);
 			if (state.state != SlotState.State.cNONE) {
 				logPacket(0, sendBuffer, 24,
-						i);
-				sendRaw(sendBuffer, 24, i,
+						slotStates.keyAt(i));
+				sendRaw(sendBuffer, 24, slotStates.keyAt(i),
 						false);
 			}
 		}

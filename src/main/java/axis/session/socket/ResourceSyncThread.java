@@ -96,7 +96,10 @@ public class ResourceSyncThread extends Thread
 	{
 		try
 		{
-			wait();
+			// Checked again under the monitor that enqueue notifies, so a packet queued since
+			// run() looked is not missed.
+			if(queue.isEmpty())
+				wait();
 		}
 		catch(InterruptedException ex)
 		{
@@ -126,9 +129,6 @@ public class ResourceSyncThread extends Thread
 
 	public void setup(String rscPath, String devName)
 	{
-		if(rootPath != null)
-			return;
-
 		rootPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + rscPath;
 		state = State.stNONE;
 		if(devName != null)

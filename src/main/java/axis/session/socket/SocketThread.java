@@ -354,8 +354,10 @@ public class SocketThread extends Thread {
                             postResult(this.frameBuffer, frameLength, header.flags);
                             if (this.frameLength >= 150) {
                                 if ((this.frameBuffer[2] & 0x10) != 0) {
-                                    this.frameBuffer[1] = (byte) 0x83;
-                                    sendFrame(this.frameBuffer, 150, false);
+                                    // The echo is a copy: the posted frame keeps its status.
+                                    byte[] echo = java.util.Arrays.copyOf(this.frameBuffer, 150);
+                                    echo[1] = (byte) 0x83;
+                                    sendFrame(echo, 150, false);
                                 }
                             }
                             break;

@@ -2,6 +2,8 @@ package com.quarinex.configure;
 
 import android.content.Context;
 
+import axis.common.util.axStorage;
+
 /**
  * Thin accessor over one CustomerInfo; setters change only this instance, not the defaults in
  * CustomerInfo.
@@ -15,6 +17,11 @@ public class Configure {
 		// Runs before customer is created, so it must not use customer.
 		initialize();
 		customer = new CustomerInfo();
+		// The device's settings (axStorage) may point the servers at other addresses.
+		customer.CONNECT_SERVER_IP = (String) axStorage.getValue("CONNECT_SERVER_IP", customer.CONNECT_SERVER_IP);
+		customer.CONNECT_SERVER_PORT = (Integer) axStorage.getValue("CONNECT_SERVER_PORT", customer.CONNECT_SERVER_PORT);
+		customer.CONNECT_ASSET_IP = (String) axStorage.getValue("CONNECT_ASSET_IP", customer.CONNECT_ASSET_IP);
+		customer.CONNECT_ASSET_PORT = (Integer) axStorage.getValue("CONNECT_ASSET_PORT", customer.CONNECT_ASSET_PORT);
 	}
 
 	public String getConfigAssetServerIp() {

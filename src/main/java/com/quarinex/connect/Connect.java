@@ -6,9 +6,11 @@ import android.util.Log;
 import axis.core.define.piAxisWizard;
 
 import com.quarinex.smarthibroad.MainActivity;
+import com.quarinex.smarthibroad.MainDefine;
 import com.quarinex.smarthibroad.SubClassBridge;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -27,6 +29,8 @@ public class Connect {
 	public static final int TR_VER = 6;
 
 	private static final int ID_ANDROID = 2;
+
+	private static final int LOGIN_BLOCK_SIZE = 168;
 
 	/**
 	 * Milliseconds the watchdog timer waits for the next step before it retries the whole connect.
@@ -126,7 +130,8 @@ public class Connect {
 		case ConnectStatus.ConnectStatusStepFORGERY: // forgery TR
 			customerForgeryTR();
 			break;
-		case ConnectStatus.ConnectStatusStepLOGIN: // Login success
+		case ConnectStatus.ConnectStatusStepLOGIN: // sign on; the step ends on its success (whatAXIS)
+			m_customerConnect.loginUserID(m_pWizard, loginBlock(), LOGIN_BLOCK_SIZE);
 			break;
 		case ConnectStatus.ConnectStatusStepCLOUD: // cloud TR
 			customerCloudTR();
@@ -144,6 +149,22 @@ public class Connect {
 			}
 			break;
 		}
+	}
+
+	/**
+	 * The login block of the sign-on: the user id in bytes 0-11 and the certificate password in
+	 * bytes 138-167, both from the delegate, blank-padded.
+	 */
+	private byte[] loginBlock() {
+		byte[] block = new byte[LOGIN_BLOCK_SIZE];
+		Arrays.fill(block, (byte) ' ');
+		String id = delegate.requestUserInfo(MainDefine.GetID);
+		String password = delegate.requestUserInfo(MainDefine.GetCertifyPWD);
+		if (id != null)
+			System.arraycopy(id.getBytes(), 0, block, 0, Math.min(12, id.getBytes().length));
+		if (password != null)
+			System.arraycopy(password.getBytes(), 0, block, 138, Math.min(30, password.getBytes().length));
+		return block;
 	}
 
 	public int getCurrentStep() {

@@ -32,7 +32,7 @@ public class ConnectStatus {
 
 	/**
 	 * Must run before setNextStep, which reads m_flowStep; it resets to the start step and the
-	 * default flow Start, TRserver, End.
+	 * default flow Start, TRserver, ASSET, ASSETDisconnect, LOGIN, End.
 	 */
 	public void initStep() {
 		m_currentStepIndex = 0;
@@ -43,11 +43,11 @@ public class ConnectStatus {
 		m_flowStep[ConnectStatusStepServerSetting] = false;
 		m_flowStep[ConnectStatusStepTRserver] = true;
 		m_flowStep[ConnectStatusStepVERSION] = false;
-		m_flowStep[ConnectStatusStepASSET] = false;
+		m_flowStep[ConnectStatusStepASSET] = true;
 		m_flowStep[ConnectStatusStepASSETDownload] = false;
-		m_flowStep[ConnectStatusStepASSETDisconnect] = false;
+		m_flowStep[ConnectStatusStepASSETDisconnect] = true;
 		m_flowStep[ConnectStatusStepFORGERY] = false;
-		m_flowStep[ConnectStatusStepLOGIN] = false;
+		m_flowStep[ConnectStatusStepLOGIN] = true;
 		m_flowStep[ConnectStatusStepCLOUD] = false;
 		m_flowStep[ConnectStatusStepPATTERN] = false;
 		m_flowStep[ConnectStatusStepEnd] = true;

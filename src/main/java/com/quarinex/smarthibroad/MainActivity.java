@@ -49,6 +49,7 @@ import com.hi.smarthibroad.R;
 import com.quarinex.common.axProgress_DialogEx;
 import com.quarinex.configure.Configure;
 import com.quarinex.connect.Connect;
+import com.quarinex.connect.ConnectStatus;
 import com.quarinex.managementscreen.ManagementScreen;
 import com.quarinex.managementscreen.ManagementScreen.ViewIndex;
 
@@ -183,6 +184,7 @@ public class MainActivity extends AppCompatActivity implements piAxisWizard.OnWi
 	    		// The message goes through sharedActivity(), which initialize() has just set to
 	    		// this instance.
 	    		sharedActivity().getMainHandler().sendMessageDelayed(pMsg, 1000);
+	    		m_pConnect.startConnect();
 	    	}
 	    	else
 	    	{
@@ -480,6 +482,14 @@ public class MainActivity extends AppCompatActivity implements piAxisWizard.OnWi
 				{
 					selectTab(m_SelectedTab);
 				}
+				else if(pMsg.what == SHOW_DIALOG_RECONNECT)
+				{
+					showReconnectDialog();
+				}
+				else if(pMsg.what == CONNECT_WIAT)
+				{
+					showProgressDialog();
+				}
 
 				return false;
 			}
@@ -707,6 +717,22 @@ public class MainActivity extends AppCompatActivity implements piAxisWizard.OnWi
 			break;
 			
 		case 6:
+			break;
+
+		case 1:			// OPEN
+			// The TR server has answered: the connect sequence goes on from its TR step.
+			if(nCount == ConnectStatus.ConnectStatusStepTRserver)
+				m_pConnect.excuteNextStep(true, null);
+			break;
+
+		case 23:		// NETDOWN
+			showNotConnectDialog();
+			break;
+
+		case 24:		// NETUP
+			if(NotconnectDialog != null)
+				NotconnectDialog.dismiss();
+			m_pConnect.startConnect();
 			break;
 			
 		case 64:		// WAIT
@@ -1233,7 +1259,8 @@ public class MainActivity extends AppCompatActivity implements piAxisWizard.OnWi
 	@Override
 	public String requestUserInfo(int requestCode)
 	{
-		return null;
+		// The nick name given by the partner app is the user's id.
+		return requestCode == MainDefine.GetID ? m_NickName : null;
 	}
 	
 	@Override

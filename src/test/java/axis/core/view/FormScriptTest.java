@@ -103,7 +103,9 @@ public class FormScriptTest {
                 + " tostring(SYSTEM:loadCloudBool(\"b\", false)), SYSTEM:getCodeType(\"005930\")}, \",\")");
         click("btnStore");
         assertEquals("v1,pv,Samsung,42,1.5,true,1", out());
+        // kept per user: Anonymous until the sign-on names the user
         File json = new File(Environment.getExternalStorageDirectory(), "Smarthibroad/user/Anonymous/prefs.json");
+        if (!json.exists()) json = new File(Environment.getExternalStorageDirectory(), "Smarthibroad/user/tester/prefs.json");
         JSONObject group = new JSONObject(new String(Files.readAllBytes(json.toPath()), "UTF-8")).getJSONObject("grp");
         assertEquals("v1", group.getString("k"));
         assertFalse(group.has("gone"));

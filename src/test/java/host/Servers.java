@@ -1,0 +1,51 @@
+package host;
+
+import android.content.Context;
+import android.os.Environment;
+
+import java.io.File;
+
+import standin.AssetServer;
+import standin.TrServer;
+
+/**
+ * The stand-in TR and asset servers on loopback (stubs/standin), one pair for the whole run, and the device
+ * settings that point the app at them (MainActivity's preferences, which axStorage loads and Configure reads).
+ */
+public final class Servers {
+    public static final File ASSETS = new File("src/main/assets");
+    public static final File DATA = new File("stubs/standin/trdata.json");
+
+    private static Servers running;
+
+    public final TrServer tr;
+    public final AssetServer asset;
+
+    private Servers() throws Exception {
+        tr = new TrServer(TrServer.readData(DATA), 0);
+        asset = new AssetServer(ASSETS, 0);
+    }
+
+    /**
+     * The servers with their standard data: stubs/standin/trdata.json, the app's assets as the resource folder,
+     * the TR layouts of the device's folder, then of the app's assets.
+     */
+    public static synchronized Servers standard() throws Exception {
+        if (running == null) running = new Servers();
+        running.tr.data = TrServer.readData(DATA);
+        running.tr.signOnFlags = 0;
+        running.tr.layoutFolders.clear();
+        running.tr.layoutFolders.add(new File(Environment.getExternalStorageDirectory(), "Smarthibroad/trlayout"));
+        running.tr.layoutFolders.add(new File(ASSETS, "trlayout"));
+        running.asset.folder = ASSETS;
+        return running;
+    }
+
+    /** Writes the settings that point the app at these servers (Activity.getPreferences of MainActivity). */
+    public void point(Context context) {
+        context.getSharedPreferences("com.quarinex.smarthibroad.MainActivity", Context.MODE_PRIVATE).edit()
+                .putString("CONNECT_SERVER_IP", "127.0.0.1").putInt("CONNECT_SERVER_PORT", tr.port())
+                .putString("CONNECT_ASSET_IP", "127.0.0.1").putInt("CONNECT_ASSET_PORT", asset.port())
+                .commit();
+    }
+}
