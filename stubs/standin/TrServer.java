@@ -9,7 +9,8 @@
  *   layout folders decodes the request; the record of data.tr[TR][first IN value] (or [TR]["*"]) gives the
  *   OUT values, encoded in the layout's format (fixed width, FID text, TAB, JSON; LEDGER: the request's
  *   256-byte ledger comes back first with ecod "0000"). A record with "push" ({"fieldId": "OUT name"}) makes
- *   the first IN value a real-time symbol of the requesting window, unless the request says RTS off;
+ *   the first IN value a real-time symbol of the requesting window, unless the request says RTS off; one
+ *   with "broadcast" sends that text as a broadcast notice;
  * - a control request (msgK 0x26): data.control[trxC][request text] (or ["*"]) as the body;
  * - RTS off for a window (msgK 0x50, 0x51): its symbols are dropped.
  * Every half second each registered symbol is pushed (frame channel 8: an 'I' entry with the field ids, a
@@ -248,6 +249,7 @@ public class TrServer implements Runnable {
             byte[] ledger = layout.hasLedger() && body.length >= LEDGER ? Arrays.copyOf(body, LEDGER) : null;
             if (ledger != null) put(ledger, 138, 4, "0000");
             packet(reply, head, head[0] & 0xFF, 0, layout.encode(record, body, ledger));
+            if (record.has("broadcast")) packet(reply, head, 0x90, 0, record.optString("broadcast").getBytes(TEXT));
             JSONObject push = record.optJSONObject("push");
             if (push != null && (head[2] & 0x04) == 0 && !key.isEmpty()) {
                 Map<String, String> fields = new LinkedHashMap<>();

@@ -31,8 +31,13 @@ public final class App {
 
     /** The launcher Intent, with NickName / SelectTab when given, the app pointed at the stand-in servers. */
     public static MainActivity launch(String nick, String tab, boolean online) throws Exception {
+        Servers.standard().point(RuntimeEnvironment.getApplication());
+        return open(nick, tab, online);
+    }
+
+    /** As launch, with the settings as they are. */
+    public static MainActivity open(String nick, String tab, boolean online) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Servers.standard().point(app);
         Device.grantPermissions(app);
         Device.setNetwork(app, online);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity.class);
@@ -41,6 +46,12 @@ public final class App {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         run(300);
         return activity;
+    }
+
+    /** Runs the main looper until done holds, for at most ms; returns done's last answer. */
+    public static boolean until(java.util.function.BooleanSupplier done, long ms) throws InterruptedException {
+        for (long waited = 0; waited < ms && !done.getAsBoolean(); waited += 50) run(50);
+        return done.getAsBoolean();
     }
 
     /** Runs the main looper for ms, letting the app's other threads go on meanwhile. */

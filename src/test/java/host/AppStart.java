@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,10 +32,10 @@ import org.robolectric.shadows.ShadowToast;
  * settings point the app at them; the launcher Intent (extras NickName and SelectTab when -Dnick / -Dtab are
  * given) starts the launcher activity of the manifest, the main looper runs for -Dseconds,
  * then what the screen shows is printed and the window is written to target/screen.png.
- * Run by README's start command; not one of the tests.
+ * Run by README's start command; not one of the tests. Graphics are Robolectric's native ones
+ * (robolectric.properties), as for the tests, which share one sandbox and so one load of the native libraries.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStart {
 

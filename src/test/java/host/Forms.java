@@ -44,6 +44,30 @@ public final class Forms {
         return record(fields(0, "axForm", 1, name, 2, 923, 3, 540, 5, name), scripts);
     }
 
+    /** A form whose controller is the Java class axis.custom.controller. */
+    public Forms form(String name, String controller, String[] scripts) {
+        return record(fields(0, "axForm", 1, name, 2, 923, 3, 540, 5, name, 25, controller), scripts);
+    }
+
+    /** An output; rts is the field id it takes from real-time data. */
+    public Forms output(String name, int top, int rts) {
+        return record(fields(0, "axOutput", 1, name, 2, 0, 3, top, 4, 540, 5, top + 60, 7, 0, 9, 3, 21, 0, 29, rts, 31, 13, 32, 100));
+    }
+
+    /** TRINFO: the TR code, "object=field" entries for its IN, then for its OUT. */
+    public Forms trInfo(String code, String[] in, String... out) {
+        text.append("TRINFO").append(FF).append(code).append(FF);
+        for (String entry : in) text.append(entry).append(FF);
+        text.append(SO).append(String.join(String.valueOf(FF), out)).append(BS);
+        return this;
+    }
+
+    /** RTSINFO: "object|object,…", the object whose text is the symbol, then those that take its fields. */
+    public Forms rtsInfo(String entry) {
+        text.append("RTSINFO").append(FF).append(entry).append(BS);
+        return this;
+    }
+
     public Forms label(String name, String text, String... scripts) {
         return record(fields(0, "axLabel", 1, name, 2, 0, 3, 100, 4, 540, 5, 160, 6, text, 7, 3, 17, "0xFF000000", 20, 14, 21, 100), scripts);
     }
@@ -58,10 +82,20 @@ public final class Forms {
 
     /** Writes the file as form/name of the app's folder. */
     public void write(String name) throws IOException {
-        File folder = new File(Environment.getExternalStorageDirectory(), "Smarthibroad/form");
-        folder.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(folder, name))) {
-            out.write(bytes());
+        write("form", name, bytes());
+    }
+
+    /** Writes a file of the app's folder, e.g. a TR layout as ("trlayout", code, CRLF lines). */
+    public static void write(String folder, String name, byte[] data) throws IOException {
+        File dir = new File(Environment.getExternalStorageDirectory(), "Smarthibroad/" + folder);
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+            out.write(data);
         }
+    }
+
+    /** A TR layout file: its lines joined by CRLF. */
+    public static void layout(String code, String... lines) throws IOException {
+        write("trlayout", code, (String.join("\r\n", lines) + "\r\n").getBytes(StandardCharsets.UTF_8));
     }
 }
