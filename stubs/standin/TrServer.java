@@ -12,7 +12,16 @@
  *   the first IN value a real-time symbol of the requesting window, unless the request says RTS off; one
  *   with "broadcast" sends that text as a broadcast notice;
  * - a control request (msgK 0x26): data.control[trxC][request text] (or ["*"]) as the body;
- * - RTS off for a window (msgK 0x50, 0x51): its symbols are dropped.
+ * - RTS off for a window (msgK 0x50, 0x51): its symbols are dropped;
+ * - when signOnFlags asks for a certificate (0x08), the sign-on names the user's certificate ("S00\tDN" from
+ *   data.certificates[id].dn, with its "status" code when it has one, "S04" when none is registered); the
+ *   certificate message (msgK 0x81, AXISENCA)
+ *   "key\t" + signature + signed data is checked against data.certificates[id].key (the stand-in SDK's
+ *   HMAC, KSKoscom) and answered "OK" (unit 1) or with an error (unit 2), "pswd\t" with the count of wrong
+ *   passwords ("P<n>", unit 1);
+ * - when it asks for encryption (0x01), the key exchange (msgK 0x80, AXISENCX) answers the client's X25519 key
+ *   with its own (unit 1); from then on a body with stat 0x02 is AES under the shared key (KSClient), and
+ *   the reply to such a request is enciphered alike.
  * Every half second each registered symbol is pushed (frame channel 8: an 'I' entry with the field ids, a
  * 'D' entry "symbol\tvalues"), its numbers moving by a tick each time.
  */
@@ -35,6 +44,16 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import com.lumensoft.ks.KSClient;
+import com.lumensoft.ks.KSException;
+import com.lumensoft.ks.KSKoscom;
+
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+
+import javax.crypto.spec.SecretKeySpec;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -129,6 +148,9 @@ public class TrServer implements Runnable {
         OutputStream out;
         /** Real-time symbols by window: symbol, then its field ids and values. */
         final Map<Integer, Map<String, Map<String, String>>> symbols = new LinkedHashMap<>();
+        String user = "";
+        int wrongPasswords;
+        SecretKeySpec sessionKey;
 
         Session(Socket socket) {
             this.socket = socket;
@@ -175,9 +197,22 @@ public class TrServer implements Runnable {
         }
 
         private void answer(byte[] head, byte[] body, ByteArrayOutputStream reply) throws IOException {
+            if ((head[1] & 0x02) != 0) {
+                try {
+                    body = KSClient.crypt(sessionKey, body, false);
+                } catch (KSException e) {
+                    return;
+                }
+            }
             switch (head[0] & 0xFF) {
             case 0x82:
                 signOn(head, body, reply);
+                break;
+            case 0x81:
+                certificate(head, body, reply);
+                break;
+            case 0x80:
+                keyExchange(head, body, reply);
                 break;
             case 0x20:
             case 0x22:
@@ -208,8 +243,16 @@ public class TrServer implements Runnable {
             put(sign, 73, 3, "030");
             put(sign, 82, 70, id.isEmpty() ? "no user id" : "Welcome, " + id);
             put(sign, 226, 192, String.join("\t", "1", "MO", "F07", "", "01", "1", id + "0000", "1", "", "", "", "", "", "", "", "", ""));
+            user = id;
             ByteArrayOutputStream signBody = new ByteArrayOutputStream();
             signBody.write(sign);
+            if ((signOnFlags & 0x08) != 0) {
+                JSONObject certificate = certificate(id);
+                byte[] label = (certificate == null ? "S04\t" : certificate.optString("status", "S00") + "\t" + certificate.optString("dn")).getBytes(TEXT);
+                signBody.write(9);
+                signBody.write(label.length);
+                signBody.write(label);
+            }
             JSONObject accounts = data.optJSONObject("accounts");
             if (accounts != null && accounts.length() > 0) {
                 signBody.write(1);
@@ -225,6 +268,53 @@ public class TrServer implements Runnable {
             JSONArray notices = data.optJSONArray("notices");
             for (int i = 0; notices != null && i < notices.length(); i++) {
                 packet(reply, head, 0x90, 0, notices.optString(i).getBytes(TEXT));
+            }
+        }
+
+        private JSONObject certificate(String id) {
+            JSONObject certificates = data.optJSONObject("certificates");
+            return certificates == null ? null : certificates.optJSONObject(id);
+        }
+
+        /** The certificate message: a signature over the signed data, or word of a wrong password. */
+        private void certificate(byte[] head, byte[] body, ByteArrayOutputStream reply) throws IOException {
+            byte[] answerHead = Arrays.copyOf(head, HEAD);
+            answerHead[4] = 1;
+            String text = new String(body, TEXT);
+            if (text.startsWith("pswd\t")) {
+                packet(reply, answerHead, 0x81, 0, ("P" + Math.min(9, ++wrongPasswords)).getBytes(TEXT));
+                return;
+            }
+            JSONObject certificate = certificate(user);
+            boolean valid = false;
+            if (certificate != null && text.startsWith("key\t") && body.length > 4 + 32) {
+                try {
+                    byte[] signed = Arrays.copyOfRange(body, 4 + 32, body.length);
+                    valid = Arrays.equals(KSKoscom.sign(certificate.optString("key"), signed), Arrays.copyOfRange(body, 4, 4 + 32));
+                } catch (KSException e) {
+                    valid = false;
+                }
+            }
+            if (valid) {
+                packet(reply, answerHead, 0x81, 0, "OK".getBytes(TEXT));
+            } else {
+                answerHead[4] = 2;
+                packet(reply, answerHead, 0x81, 0, "E0001인증서 서명을 확인할 수 없습니다.".getBytes(TEXT));
+            }
+        }
+
+        /** The key exchange: the client's public key in, this side's out; both derive the session key. */
+        private void keyExchange(byte[] head, byte[] body, ByteArrayOutputStream reply) {
+            try {
+                KeyPair own = KeyPairGenerator.getInstance("X25519").generateKeyPair();
+                sessionKey = KSClient.deriveKey(own, body);
+                byte[] answerHead = Arrays.copyOf(head, HEAD);
+                answerHead[4] = 1;
+                packet(reply, answerHead, 0x80, 0, own.getPublic().getEncoded());
+            } catch (GeneralSecurityException e) {
+                byte[] answerHead = Arrays.copyOf(head, HEAD);
+                answerHead[4] = 2;
+                packet(reply, answerHead, 0x80, 0, "key exchange failed".getBytes(TEXT));
             }
         }
 
@@ -248,7 +338,16 @@ public class TrServer implements Runnable {
             if (record == null) record = new JSONObject();
             byte[] ledger = layout.hasLedger() && body.length >= LEDGER ? Arrays.copyOf(body, LEDGER) : null;
             if (ledger != null) put(ledger, 138, 4, "0000");
-            packet(reply, head, head[0] & 0xFF, 0, layout.encode(record, body, ledger));
+            byte[] out = layout.encode(record, body, ledger);
+            boolean sealed = (head[1] & 0x02) != 0;
+            if (sealed) {
+                try {
+                    out = KSClient.crypt(sessionKey, out, true);
+                } catch (KSException e) {
+                    return;
+                }
+            }
+            packet(reply, head, head[0] & 0xFF, sealed ? 0x02 : 0, out);
             if (record.has("broadcast")) packet(reply, head, 0x90, 0, record.optString("broadcast").getBytes(TEXT));
             JSONObject push = record.optJSONObject("push");
             if (push != null && (head[2] & 0x04) == 0 && !key.isEmpty()) {

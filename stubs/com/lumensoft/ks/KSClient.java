@@ -11,6 +11,7 @@ import java.security.KeyFactory;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
+import java.security.Provider;
 import java.security.SecureRandom;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.Arrays;
@@ -48,9 +49,11 @@ public class KSClient {
     }
 
     public static SecretKeySpec deriveKey(KeyPair own, byte[] peerKey) throws GeneralSecurityException {
-        KeyAgreement agreement = KeyAgreement.getInstance("X25519");
+        // The provider that made the key pair agrees on it: several providers may serve X25519.
+        Provider provider = KeyPairGenerator.getInstance("X25519").getProvider();
+        KeyAgreement agreement = KeyAgreement.getInstance("X25519", provider);
         agreement.init(own.getPrivate());
-        agreement.doPhase(KeyFactory.getInstance("X25519").generatePublic(new X509EncodedKeySpec(peerKey)), true);
+        agreement.doPhase(KeyFactory.getInstance("X25519", provider).generatePublic(new X509EncodedKeySpec(peerKey)), true);
         byte[] digest = MessageDigest.getInstance("SHA-256").digest(agreement.generateSecret());
         return new SecretKeySpec(Arrays.copyOf(digest, 16), "AES");
     }

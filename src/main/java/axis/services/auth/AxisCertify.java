@@ -153,19 +153,21 @@ public class AxisCertify implements piAxisCertify {
 
 			if (rc > 0 || szExCode.length() > 0) {
 				if (rc != 20) {
-					// Cases 1 to 3 fall through, so a revoked certificate also reports the
-					// suspended, expired and unregistered messages before the generic one; unknown
-					// codes return without any message.
+					// Each code reports its own message before the generic one; unknown codes
+					// return without any message.
 					switch (rc) {
 					case 1:
 						str = "사용하신 인증서는 폐지된 인증서 입니다.";
 						m_onWizard.OnCertify(3, str, 0, tid);
+						break;
 					case 2:
 						str = "사용하신 인증서는 정지된 인증서 입니다.";
 						m_onWizard.OnCertify(3, str, 0, tid);
+						break;
 					case 3:
 						str = "사용하신 인증서는 만료된 인증서 입니다.";
 						m_onWizard.OnCertify(3, str, 0, tid);
+						break;
 					case 4:
 						str = "사용하신 인증서는 예제금융에 등록되지 않은 인증서 입니다.";
 						m_onWizard.OnCertify(3, str, 0, tid);
@@ -177,11 +179,11 @@ public class AxisCertify implements piAxisCertify {
 					}
 					str = "사용하신 인증서는 예제금융에서 사용하실 수 없는 인증서 입니다.";
 					m_onWizard.OnCertify(3, str, 0, tid);
+				} else {
+					// rc 20: five wrong passwords
+					str = "공인인증서 비밀번호 5회 오류입니다.\n예제금융 홈페이지를 방문하시여 공인인증서를 재발급 받으시기 바랍니다.\n[기타문의사항은 예제금융 고객지원센터 ☎1500-0000]";
+					m_onWizard.OnCertify(3, str, 0, tid);
 				}
-				// Reached for every error path, including rc 20 and "E" codes, so this lockout
-				// message is always shown last.
-				str = "공인인증서 비밀번호 5회 오류입니다.\n예제금융 홈페이지를 방문하시여 공인인증서를 재발급 받으시기 바랍니다.\n[기타문의사항은 예제금융 고객지원센터 ☎1500-0000]";
-				m_onWizard.OnCertify(3, str, 0, tid);
 			} else {
 				// The signed login payload is "user(snd)".
 				byte[] bytePara = axMisc.getBytes(String.format("%s(%s)", m_user, snd));

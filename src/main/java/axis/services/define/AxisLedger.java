@@ -36,7 +36,7 @@ public abstract class AxisLedger {
 
 	public void setDefault(String usid, String dept, String term, String usnm) {
 		String def = "ITS002";
-		byte[] cTmp = axMisc.getBytes(def);
+		byte[] cTmp = axMisc.getBytes((usid == null || usid.trim().length() < 1 ? def : usid));
 		axMisc.copyMemory(m_ledger, IEUSID, cTmp, 0, Math.min(cTmp.length, 8));
 		
 		cTmp = axMisc.getBytes((dept.trim().length() < 1 ? "F07" : dept));
@@ -45,7 +45,7 @@ public abstract class AxisLedger {
 		cTmp = axMisc.getBytes(term);
 		axMisc.copyMemory(m_ledger, IETERM, cTmp, 0, Math.min(cTmp.length, 15)); // term
 
-		cTmp = axMisc.getBytes(def);
+		cTmp = axMisc.getBytes((usnm == null || usnm.trim().length() < 1 ? def : usnm));
 		axMisc.copyMemory(m_ledger, 92, cTmp, 0, Math.min(cTmp.length, 30));
         
 		cTmp = axMisc.getBytes("0020");

@@ -131,7 +131,7 @@ public class axLedger extends AxisLedger {
 	
 	public void lu_setikey(String ikey) {
 		byte[] cTmp = axMisc.getBytes(ikey);
-		axMisc.copyMemory(m_ledger, 132, cTmp, 0, Math.min(cTmp.length, 30));
+		axMisc.copyMemory(m_ledger, 132, cTmp, 0, Math.min(cTmp.length, 1));
 	}	
 	
 	public String lu_geteofd() {

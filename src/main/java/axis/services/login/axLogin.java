@@ -130,7 +130,7 @@ public class axLogin extends AxisLogin {
 		int idx = 0;
 		String infoHead;
 		int tabIndex;
-		infoTail.trim();
+		infoTail = infoTail.trim();
 		while (infoTail.length() > 0) {
 			tabIndex = infoTail.indexOf('\t');
 			if (tabIndex == -1) {

@@ -77,7 +77,6 @@ public class base64EncDec
 			if (( encoded_string.charAt(z) == '=')) break;
 			if (is_base64(encoded_string.charAt(z)))  {
 				char_array_4[i++] = (byte)encoded_string.charAt(z);
-				z++;
 				if (i ==4) {
 					for (i = 0; i < 4; i++)
 						char_array_4[i] = (byte)base64_chars.indexOf(char_array_4[i]);
@@ -92,6 +91,7 @@ public class base64EncDec
 					i = 0;
 				}
 			}
+			z++;
 		}
 
 		// A partial group of i chars yields i-1 bytes, e.g. 3 chars give 2 bytes.

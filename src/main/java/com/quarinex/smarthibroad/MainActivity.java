@@ -108,6 +108,7 @@ public class MainActivity extends AppCompatActivity implements piAxisWizard.OnWi
 	
 	private int m_nStatusBarHeight = 0;									// 상태바의 높이
 	private String	m_NickName = "";									// 닉네임
+	private String	m_CertifyPassword = null;							// 인증서 비밀번호
 	private String m_SelectedTab = "0601";								// initial Value
 	public boolean		m_bhasMenuKey = false;							// 메뉴키 파라미터
 
@@ -1223,7 +1224,9 @@ public class MainActivity extends AppCompatActivity implements piAxisWizard.OnWi
 	@Override
 	public void receiveUserInfo(int requestCode, String pSessionData)
 	{
-
+		// The certificate password is kept for the next sign-on.
+		if(requestCode == MainDefine.SetCertifyPWD)
+			m_CertifyPassword = pSessionData;
 	}
 	
 	@Override
@@ -1260,7 +1263,12 @@ public class MainActivity extends AppCompatActivity implements piAxisWizard.OnWi
 	public String requestUserInfo(int requestCode)
 	{
 		// The nick name given by the partner app is the user's id.
-		return requestCode == MainDefine.GetID ? m_NickName : null;
+		switch(requestCode)
+		{
+		case MainDefine.GetID:			return m_NickName;
+		case MainDefine.GetCertifyPWD:	return m_CertifyPassword;
+		default:						return null;
+		}
 	}
 	
 	@Override
