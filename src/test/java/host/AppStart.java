@@ -58,7 +58,7 @@ public class AppStart {
 
         Servers servers = Servers.standard();
         servers.point(app);
-        System.out.println("SERVERS: TR 127.0.0.1:" + servers.tr.port() + ", asset 127.0.0.1:" + servers.asset.port());
+        System.out.println("SERVERS: TR 127.0.0.1:" + servers.tr.port() + ", asset 127.0.0.1:" + servers.asset.port() + ", web 127.0.0.1:80");
         Device.grantPermissions(app);
         Device.setNetwork(app, !Boolean.getBoolean("offline"));
         System.out.println("START: " + name + " (CPU ABI " + android.os.Build.CPU_ABI + ")");
@@ -76,6 +76,9 @@ public class AppStart {
 
         synchronized (servers.asset.served) {
             System.out.println("ASSET SERVER: sent " + servers.asset.served.size() + " files " + servers.asset.served);
+        }
+        synchronized (servers.web.requests) {
+            System.out.println("WEB SERVER: answered " + servers.web.requests);
         }
         synchronized (servers.tr.received) {
             System.out.println("TR SERVER: answered " + servers.tr.received + " (msgK:TR)");

@@ -7,23 +7,28 @@ import java.io.File;
 
 import standin.AssetServer;
 import standin.TrServer;
+import standin.WebServer;
 
 /**
- * The stand-in TR and asset servers on loopback (stubs/standin), one pair for the whole run, and the device
- * settings that point the app at them (MainActivity's preferences, which axStorage loads and Configure reads).
+ * The stand-in TR, asset and web servers on loopback (stubs/standin), one set for the whole run, and the device
+ * settings that point the app at the first two (MainActivity's preferences, which axStorage loads and Configure
+ * reads); the web server's host names come to this machine through the JVM's hosts file (pom.xml).
  */
 public final class Servers {
     public static final File ASSETS = new File("src/main/assets");
     public static final File DATA = new File("stubs/standin/trdata.json");
+    public static final File WEB = new File("stubs/standin/web.json");
 
     private static Servers running;
 
     public final TrServer tr;
     public final AssetServer asset;
+    public final WebServer web;
 
     private Servers() throws Exception {
         tr = new TrServer(TrServer.readData(DATA), 0);
         asset = new AssetServer(ASSETS, 0);
+        web = new WebServer(WebServer.readData(WEB), 80);
     }
 
     /**
@@ -38,6 +43,7 @@ public final class Servers {
         running.tr.layoutFolders.add(new File(Environment.getExternalStorageDirectory(), "Smarthibroad/trlayout"));
         running.tr.layoutFolders.add(new File(ASSETS, "trlayout"));
         running.asset.folder = ASSETS;
+        running.web.data = WebServer.readData(WEB);
         return running;
     }
 
