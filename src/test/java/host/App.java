@@ -111,10 +111,25 @@ public final class App {
 
     /** A finger down and up on the view, as form objects take their taps. */
     public static void tap(View view) throws InterruptedException {
+        tap(view, 1, 1);
+    }
+
+    /** A finger down and up at x, y of the view. */
+    public static void tap(View view, float x, float y) throws InterruptedException {
         long now = android.os.SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         run(100);
+    }
+
+    /** The views under root (root included) whose class has this simple name, in drawing order. */
+    public static java.util.List<View> views(View root, String className) {
+        java.util.List<View> found = new java.util.ArrayList<>();
+        if (root.getClass().getSimpleName().equals(className)) found.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(views(((ViewGroup) root).getChildAt(i), className));
+        }
+        return found;
     }
 
     /** The renderer the activity created (MainActivity keeps it private). */

@@ -19,6 +19,17 @@ public final class Forms {
     /** A record: fields in order, then (name, body) script pairs. */
     public Forms record(String[] fields, String... scripts) {
         text.append(String.join(String.valueOf(FF), fields));
+        return scripts(scripts);
+    }
+
+    /** An object record with items (grid, table or combo columns): fields, the items, then scripts. */
+    public Forms record(String[] fields, String[][] items, String... scripts) {
+        text.append(String.join(String.valueOf(FF), fields)).append(DEL);
+        for (String[] item : items) text.append(String.join(String.valueOf(FF), item)).append(DEL);
+        return scripts(scripts);
+    }
+
+    private Forms scripts(String... scripts) {
         if (scripts.length > 0) {
             text.append(SO);
             for (int i = 0; i < scripts.length; i += 2) {

@@ -231,8 +231,9 @@ public class axEdit extends axBaseObject {
 				String strInit = ZeroIntialize(strtrim, m_strTextBefore);
 
 				// Over-long input is not truncated but rolled back to the text before this change,
-				// stripped of its format, so the extra keystroke is discarded.
-				if (strInit.length() > m_length) {  // data사이즈 보다 이상 입력되지 않도록 한다.
+				// stripped of its format, so the extra keystroke is discarded. A length of 0 means
+				// no limit.
+				if (m_length > 0 && strInit.length() > m_length) {  // data사이즈 보다 이상 입력되지 않도록 한다.
 					strInit = strFormatter.RemoveFormat(m_strTextBefore);
 				}
 
@@ -257,12 +258,12 @@ public class axEdit extends axBaseObject {
 			}
 			else
 			{
-				// For other kinds, text longer than m_length is replaced with the last accepted
-				// value; the setText re-enters this watcher, which then finds m_strData equal and
-				// does nothing.
+				// For other kinds, text longer than a non-zero m_length is replaced with the last
+				// accepted value; the setText re-enters this watcher, which then finds m_strData
+				// equal and does nothing.
 				if ( m_strData != null && m_strData.equals(strText) !=true ) {
 
-					if (strText.length() <= m_length ) {
+					if (m_length <= 0 || strText.length() <= m_length ) {
 						m_strData = strText;
 						m_strRawData = strText;
 					} else {
@@ -1022,9 +1023,9 @@ public class axEdit extends axBaseObject {
 
 		String strInput = strText;
 
-		// Input longer than m_length is cut to its first m_length characters, e.g. "123456" with
-		// length 4 becomes "1234".
-		if (strInput != null && strInput.length() > m_length) {
+		// Input longer than a non-zero m_length is cut to its first m_length characters, e.g.
+		// "123456" with length 4 becomes "1234".
+		if (strInput != null && m_length > 0 && strInput.length() > m_length) {
 			strInput = strInput.substring(0, m_length);
 		}
 

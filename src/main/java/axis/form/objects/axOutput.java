@@ -82,12 +82,12 @@ public class axOutput extends axBaseObject {
                 canvas.drawRect(0, 0, m_Rect.width(), m_Rect.height(), m_paintBack);
             }
 
-            // The colour set here on m_paintBack is only drawn by the outline style within this
-            // branch; style 0 just leaves the blink colour on the paint.
+            // Style 0 fills the background with the blink colour; the outline style draws a frame.
             if (m_bBlink) {
                 switch (m_nBlinkStyle) {
                     case 0: // color
                         m_paintBack.setColor((int) AxisColor.getColor(m_nBlinkColor));
+                        canvas.drawRect(0, 0, m_Rect.width(), m_Rect.height(), m_paintBack);
                         break;
                     case 1: { // outline
                         m_paintBack.setColor((int) AxisColor.getColor(m_textColor, m_Prop.m_alpha));
@@ -437,6 +437,8 @@ public class axOutput extends axBaseObject {
     }
     public void pushData(String data) {
         setData(data, true);
+        // The background the blink ends on.
+        m_nSaveBackColor = m_pView.getBackColor();
 
         // blink action with color blink.
         m_bBlink = true;
@@ -449,8 +451,7 @@ public class axOutput extends axBaseObject {
     }
 
     /**
-     * This handler restores m_nSaveBackColor, which only lu_blink sets, so before any lu_blink it
-     * holds 0.
+     * This handler restores m_nSaveBackColor, the background saved by pushData or lu_blink.
      */
     private Handler m_handlerBlink = new Handler() { // 점멸처리용 핸들러
         public void handleMessage(Message msg) {

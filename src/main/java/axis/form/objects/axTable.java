@@ -149,7 +149,7 @@ public class axTable extends axBaseObject
         for (int i = 0; i<m_nRowCount; i++) {
             // A domino name longer than one character links this row's data text color to the row
             // with that name; the j check is always true inside this loop.
-            if (m_Prop.m_item.get(i).m_domino.length()>1) {
+            if (m_Prop.m_item.get(i).m_domino != null && m_Prop.m_item.get(i).m_domino.length()>1) {
                 for (int j = 0; j<m_nRowCount; j++) {
                     if (j != m_nRowCount && m_Prop.m_item.get(j).m_name.equals(m_Prop.m_item.get(i).m_domino))
                         m_arrRowInfo[i].lDataTextColor =  m_arrRowInfo[j].lDataTextColor;
@@ -375,14 +375,14 @@ public class axTable extends axBaseObject
                     else
                         m_bClickHead = false;
 
-                    // With fixed cell heights only the first m_nRowCount-1 boundaries are tested,
-                    // so a press below them leaves m_nClickedRow unchanged (-1 after a prior
-                    // release); rows hidden in onDraw are not skipped here, so the hit row can
-                    // differ from the drawn row.
+                    // With fixed cell heights each row's bottom is tested in turn, so a press below
+                    // every row leaves m_nClickedRow unchanged (-1 after a prior release); rows
+                    // hidden in onDraw are not skipped here, so the hit row can differ from the
+                    // drawn row.
                     float fRow = m_Rect.height() / m_nRowCount;
                     float fRowBottom = 0f;
                     if (!m_bAutoSize) {
-                        for (int i=0; i<m_nRowCount-1; i++) {
+                        for (int i=0; i<m_nRowCount; i++) {
                             if (!m_bAutoSize)
                                 fRow =  m_nCellHeight;
 

@@ -1,0 +1,185 @@
+package axis.form.objects;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.quarinex.smarthibroad.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import axis.form.define.AxisForm;
+import host.App;
+import host.Forms;
+
+import static host.Forms.fields;
+
+/** J24-J34: the controls that form files create, each on a form that uses it, driven as a user drives them. */
+@RunWith(RobolectricTestRunner.class)
+public class ControlsTest {
+    /** Each event script adds a word to the log, which the output otLog shows. */
+    private static final String DECLARE = "function note(word)\n  log = (log or \"\") .. word .. \";\"\n  otLog.data = log\nend";
+
+    private MainActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        activity = App.launch("tester", null, true);
+        App.run(1000); // the broadcast form comes first
+    }
+
+    private AxisForm object(String name) {
+        return App.find(activity, name);
+    }
+
+    private String log() {
+        return ((axOutput) object("otLog")).lu_gettext();
+    }
+
+    private Forms form(String name) {
+        return new Forms().form(name, "_am_ondeclaration_am_", DECLARE).output("otLog", 860, 0);
+    }
+
+    private void show(Forms form, String name) throws Exception {
+        form.write(name);
+        App.showForm(activity, name);
+    }
+
+    private static void press(View view, float x, float y, long ms) throws InterruptedException {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        App.run(ms);
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + ms, MotionEvent.ACTION_UP, x, y, 0));
+        App.run(100);
+    }
+
+    private static android.widget.EditText typeInto(AxisForm edit, String keys) {
+        android.widget.EditText text = (android.widget.EditText) App.views(edit.getView(), "subEditText").get(0);
+        for (char key : keys.toCharArray()) text.getText().append(key);
+        return text;
+    }
+
+    @Test
+    public void editsFormatWhatIsTypedAndKeepTheirLength() throws Exception {
+        Forms form = form("HHCTL025")
+                .record(fields(0, "axEdit", 1, "edAmount", 2, 0, 3, 100, 4, 540, 5, 160, 6, 7, 7, 1, 9, 3, 22, 1, 34, 100),
+                        "_am_onchar_am_", "note(edAmount.data)")
+                .record(fields(0, "axEdit", 1, "edPhone", 2, 0, 3, 180, 4, 540, 5, 240, 6, 7, 7, 1, 9, 3, 16, "999-9999", 34, 100))
+                .record(fields(0, "axEdit", 1, "edName", 2, 0, 3, 260, 4, 540, 5, 320, 7, 0, 9, 3, 34, 100));
+        show(form, "HHCTL025");
+        assertEquals("1,234,567", typeInto(object("edAmount"), "12345678").getText().toString());
+        assertEquals("1234567", ((axEdit) object("edAmount")).lu_getdata());
+        assertEquals("123-4567", typeInto(object("edPhone"), "1234567").getText().toString());
+        assertEquals("1234567", ((axEdit) object("edPhone")).lu_getdata());
+        assertEquals("tester", typeInto(object("edName"), "tester").getText().toString());
+        App.run(100);
+        assertTrue(log(), log().endsWith("1234567;")); // each keystroke tells the script
+
+    }
+
+    private static int pixel(View view, int x, int y) {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        return bitmap.getPixel(x, y);
+    }
+
+    @Test
+    public void outputsFormatColourSignAndBlinkRealTimeValues() throws Exception {
+        Forms form = form("HHCTL026")
+                .record(fields(0, "axOutput", 1, "otPrice", 2, 0, 3, 100, 4, 540, 5, 160, 7, 0, 9, 3, 16, "0xFFFF0000", 17, "0xFF0000FF",
+                        21, 0x41, 22, 64, 23, "0xFFFFFFFF", 24, "0xFF000000", 32, 100, 34, "0xFF00FF00"));
+        show(form, "HHCTL026");
+        axOutput price = (axOutput) object("otPrice");
+        price.lu_setdata("21300");
+        assertEquals("1,300", price.lu_gettext());
+        assertEquals(0xFFFF0000L, price.lu_gettextColor() & 0xFFFFFFFFL);
+        price.lu_setdata("51250");
+        assertEquals(0xFF0000FFL, price.lu_gettextColor() & 0xFFFFFFFFL);
+        View view = price.getView();
+        assertEquals(0xFFFFFFFF, pixel(view, view.getWidth() - 2, 2));
+
+        price.pushData("21400");
+        assertEquals(0xFF00FF00, pixel(view, view.getWidth() - 2, 2));
+        App.run(600);
+        assertEquals("1,400", price.lu_gettext());
+        assertEquals(0xFFFFFFFF, pixel(view, view.getWidth() - 2, 2));
+    }
+
+    @Test
+    public void checkBoxesToggleAndRadiosKeepOneOfTheirGroup() throws Exception {
+        Forms form = form("HHCTL027")
+                .record(fields(0, "axCheck", 1, "cbAgree", 2, 0, 3, 100, 4, 540, 5, 160, 6, "agree", 14, 3, 21, 100),
+                        "_am_onclick_am_", "note(tostring(cbAgree.checked))")
+                .record(fields(0, "axRadio", 1, "rbLive", 2, 0, 3, 180, 4, 540, 5, 240, 6, "live", 9, "kind", 15, 3, 22, 100))
+                .record(fields(0, "axRadio", 1, "rbVod", 2, 0, 3, 260, 4, 540, 5, 320, 6, "vod", 9, "kind", 15, 3, 22, 100));
+        show(form, "HHCTL027");
+        App.tap(object("cbAgree").getView());
+        App.run(300);
+        App.tap(object("cbAgree").getView());
+        assertEquals("true;false;", log());
+        axRadio live = (axRadio) object("rbLive"), vod = (axRadio) object("rbVod");
+        App.tap(vod.getView());
+        assertTrue(vod.lu_getchecked() && !live.lu_getchecked());
+        App.tap(live.getView());
+        assertTrue(live.lu_getchecked() && !vod.lu_getchecked());
+    }
+
+    @Test
+    public void aComboIsPickedFromItsList() throws Exception {
+        Forms form = new Forms().form("HHCTL028", "_am_ondeclaration_am_", DECLARE, "_am_onload_am_", "ccFruit.data = \"01Apple,02Banana,03Cherry\"")
+                .output("otLog", 860, 0)
+                .record(fields(0, "axCombo", 1, "ccFruit", 2, 10, 3, 100, 4, 530, 5, 160, 6, 2, 8, 6, 9, 0, 20, 3,
+                        23, "0xFFFFFFFF", 24, "0xFF333333", 30, 14, 31, 100), "_am_onchange_am_", "note(ccFruit.data .. \"/\" .. ccFruit.text)");
+        show(form, "HHCTL028");
+        App.tap(object("ccFruit").getView());
+        View list = App.views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "axComboContent").get(0);
+        int row = list.getHeight() / 3;
+        App.tap(list, 10, row + row / 2);
+        assertEquals("02/Banana;", log());
+    }
+
+    @Test
+    public void aTableTakesItsCellsFromATrAndFromItsScript() throws Exception {
+        host.Servers.standard().tr.data.put("tr", new org.json.JSONObject("{\"TRTBL001\": {\"*\": {\"price\": \"70000\", \"volume\": \"1234\"}}}"));
+        Forms.layout("TRTBL001", "TR=TRTBL001", "FORMAT=STRUCT", "IN=code:CHAR:6", "OUT=price:CHAR:10,volume:CHAR:10");
+        Forms form = new Forms().form("HHCTL029", "_am_ondeclaration_am_", DECLARE, "_am_onload_am_", "FORM:send(0, \"TRTBL001\")",
+                        "_am_onrecv_am_", "tbQuote:setData(3, \"done\")\nnote(tbQuote:getText(1) .. \"/\" .. tbQuote:getText(2))")
+                .output("otLog", 860, 0)
+                .record(fields(0, "axTable", 1, "tbQuote", 2, 0, 3, 100, 4, 540, 5, 280, 6, 3, 9, 60, 13, 3, 14, 0x20, 20, 100),
+                        new String[][] {fields(0, "price", 3, "price"), fields(0, "volume", 3, "volume"), fields(0, "state", 3, "state")})
+                .trInfo("TRTBL001", new String[0], "tbQuote.price=price", "tbQuote.volume=volume");
+        show(form, "HHCTL029");
+        App.until(() -> log() != null && !log().isEmpty(), 3000);
+        assertEquals("70000/1234;", log());
+        assertEquals("done", ((axTable) object("tbQuote")).lu_getData(3));
+    }
+
+    @Test
+    public void tapsAndLongPressesRunTheirScripts() throws Exception {
+        Forms form = form("HHCTL024")
+                .button("btnGo", "Go", "_am_onclick_am_", "note(\"click\")", "_am_onlongtap_am_", "note(\"long\")")
+                .label("lbTap", "label", "_am_onclick_am_", "note(\"label\")")
+                .record(fields(0, "axImageView", 1, "imgTap", 2, 0, 3, 300, 4, 100, 5, 360, 9, 3, 14, 100), "_am_onclick_am_", "note(\"image\")")
+                .record(fields(0, "axOutput", 1, "otTap", 2, 0, 3, 380, 4, 540, 5, 440, 9, 3, 32, 100), "_am_onclick_am_", "note(\"output\")")
+                .record(fields(0, "axTable", 1, "tbTap", 2, 0, 3, 460, 4, 540, 5, 640, 6, 3, 9, 60, 13, 3, 14, 0x20, 20, 100),
+                        new String[][] {fields(0, "r1", 3, "one"), fields(0, "r2", 3, "two"), fields(0, "r3", 3, "three")},
+                        "_am_onclick_am_", "note(\"row\" .. tbTap.row)");
+        show(form, "HHCTL024");
+        App.tap(object("btnGo").getView());
+        App.run(300); // the button takes no second click at once
+        press(object("btnGo").getView(), 5, 5, 700);
+        App.tap(object("lbTap").getView());
+        App.tap(object("imgTap").getView());
+        App.tap(object("otTap").getView());
+        View table = object("tbTap").getView();
+        App.tap(table, 10, table.getHeight() - 5);
+        assertEquals("click;long;label;image;output;row3;", log());
+    }
+}
