@@ -162,6 +162,82 @@ public class ControlsTest {
     }
 
     @Test
+    public void tabsSwitchTheirPageAndSelectById() throws Exception {
+        new Forms().form("HHTAB01").label("lbPage1", "page one").write("HHTAB01");
+        new Forms().form("HHTAB02").label("lbPage2", "page two").write("HHTAB02");
+        Forms form = form("HHCTL030")
+                .record(fields(0, "axTab", 1, "tbPage", 2, 0, 3, 0, 4, 540, 5, 70, 6, 0, 7, 3, 8, 3, 13, "0xFFFFFFFF", 14, "0xFF333333",
+                        15, 3, 18, "0xFF1E5AC8", 19, "0xFFFFFFFF", 20, "A,B,C", 21, "1:1:HHTAB01,1:2:HHTAB02,0:3", 22, 3, 23, "objPage",
+                        24, 16, 25, 100), "_am_onclick_am_", "note(tostring(tbPage.id))")
+                .record(fields(0, "axObject", 1, "objPage", 2, 0, 3, 80, 4, 540, 5, 400, 6, "HHTAB01", 7, 3));
+        show(form, "HHCTL030");
+        assertTrue(object("lbPage1") != null);
+        View tabs = App.views(object("tbPage").getView(), "tabView").get(0);
+        App.tap(tabs, tabs.getWidth() * 3 / 4, 10); // B: the hidden C takes no room
+        App.run(300);
+        assertTrue(object("lbPage2") != null && object("lbPage1") == null);
+        ((axTab) object("tbPage")).lu_setid(1);
+        App.run(300);
+        assertEquals("2;1;", log());
+        assertTrue(object("lbPage1") != null);
+    }
+
+    private static String[] column(String name, int width, int rts) {
+        return fields(0, name, 1, 10, 2, width, 4, name, 7, "0xFFE0E6F0", 8, "0xFF333333", 14, "0xFFFFFFFF", 15, "0xFF333333", 17, 3, 27, rts);
+    }
+
+    private static final String[] GRID = fields(0, "axGrid", 1, "gdQuote", 2, 0, 3, 100, 4, 540, 5, 400, 6, 4, 7, 60, 8, 100, 9, 3,
+            10, "0xFFFFFFFF", 12, "0xFFE0E6F0", 19, 3, 27, 40, 29, "0xFF333333", 31, 13, 32, 100);
+
+    private void showGrid() throws Exception {
+        host.Servers.standard().tr.data.put("tr", new org.json.JSONObject("{\"TRGRD001\": {\"KOSPI\": {\"price\": \"300\","
+                + " \"push\": {\"10\": \"price\"}, \"rows\": [{\"code\": \"KOSPI\", \"name\": \"Index\", \"price\": \"300\"},"
+                + " {\"code\": \"000660\", \"name\": \"Hynix\", \"price\": \"120\"}, {\"code\": \"005930\", \"name\": \"Samsung\", \"price\": \"70\"}]}}}"));
+        Forms.layout("TRGRD001", "TR=TRGRD001", "FORMAT=STRUCT", "IN=key:CHAR:6", "OUT=$rows:3:code:CHAR:6:name:CHAR:10:price:CHAR:8");
+        Forms form = new Forms().form("HHCTL031", "_am_ondeclaration_am_", DECLARE,
+                        "_am_onload_am_", "otKey.data = \"KOSPI\"\nFORM:send(0, \"TRGRD001\")")
+                .output("otLog", 860, 0).output("otKey", 800, 0)
+                .record(GRID, new String[][] {column("code", 150, 0), column("name", 220, 0), column("price", 170, 10)},
+                        "_am_onclick_am_", "note(\"page\" .. gdQuote.hitPos)", "_am_onscroll_am_", "note(\"scroll\")")
+                .trInfo("TRGRD001", new String[] {"otKey=key"}, "gdQuote=rows", "code=rows.code", "name=rows.name", "price=rows.price")
+                .rtsInfo("gdQuote.code|price");
+        show(form, "HHCTL031");
+    }
+
+    @Test
+    public void aGridTakesRowsFromATrAndRealTimeCellsAndSorts() throws Exception {
+        showGrid();
+        axGrid grid = (axGrid) object("gdQuote");
+        assertTrue(App.until(() -> grid.lu_getrows() == 3, 3000));
+        assertEquals("Hynix", grid.lu_getGridData(2, 2).trim());
+        assertTrue(App.until(() -> Long.parseLong(grid.lu_getGridData(1, 3).trim()) > 300, 3000)); // KOSPI's price moves
+        assertEquals("120", grid.lu_getGridData(2, 3).trim());
+        grid.lu_sort(2, 1);
+        App.run(100);
+        assertEquals("Hynix,Index,Samsung", grid.lu_getGridData(1, 2).trim() + "," + grid.lu_getGridData(2, 2).trim() + "," + grid.lu_getGridData(3, 2).trim());
+
+        for (int i = 0; i < 10; i++) grid.lu_insertRow(-1, "00000" + i + "\tmore\t1");
+        App.run(300);
+        View rows = App.views(grid.getView(), "AxGridScrollView").get(0);
+        rows.scrollTo(0, 100000); // to the bottom: the script is asked for the next page
+        App.run(300);
+        assertTrue(log(), log().startsWith("page2;scroll;"));
+    }
+
+    @Test
+    public void aGridKeepsItsCellsByColumnWhenTheColumnsAreReordered() throws Exception {
+        showGrid();
+        axGrid grid = (axGrid) object("gdQuote");
+        assertTrue(App.until(() -> grid.lu_getrows() == 3, 3000));
+        grid.lu_setOrderInfo("0:name:1,1:price:1,2:code:1");
+        App.run(100);
+        assertEquals("Index", grid.lu_getGridData(1, 2).trim());
+        grid.setItemData("KOSDAQ", 0, 0, true);
+        assertEquals("KOSDAQ", grid.lu_getGridData(1, 1).trim());
+        assertEquals("Index", grid.lu_getGridData(1, 2).trim());
+    }
+
+    @Test
     public void tapsAndLongPressesRunTheirScripts() throws Exception {
         Forms form = form("HHCTL024")
                 .button("btnGo", "Go", "_am_onclick_am_", "note(\"click\")", "_am_onlongtap_am_", "note(\"long\")")

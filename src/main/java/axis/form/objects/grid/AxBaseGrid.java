@@ -509,9 +509,8 @@ abstract class AxBaseGrid extends axBaseObject
     @Override
     public void setItemData( String strValue, int row, int col, boolean bDraw)
     {
-        // map to the column order index
-        int nIndex = m_hashColumnOrderIndex.get(col);
-        setItemDataWithBlink( strValue, row, nIndex, bDraw, false);
+        // setItemDataWithBlink maps the column to its order index
+        setItemDataWithBlink( strValue, row, col, bDraw, false);
     }
 
     /**
