@@ -73,6 +73,8 @@ public class axWebView extends axBaseObject
 		
 		m_pView = new subView(a_Context, a_prop, rect);	
 		((View)m_pView).setBackgroundColor(Color.WHITE);
+		// The page of the form opens once the view exists (setProperties ran before).
+		navigate(m_strUrl);
 	}
 
 	public void lu_setvisible(boolean a_bProperty) 

@@ -238,6 +238,64 @@ public class ControlsTest {
     }
 
     @Test
+    public void aGridExChecksCellsAndOpensAFormUnderARow() throws Exception {
+        new Forms().form("HHSUBROW").label("lbRowDetail", "detail").write("HHSUBROW");
+        String[] check = column("pick", 80, 0);
+        check = java.util.Arrays.copyOf(check, 29);
+        for (int i = 18; i < 28; i++) if (check[i] == null) check[i] = "";
+        check[28] = "1";
+        Forms form = form("HHCTL032")
+                .record(fields(0, "axGridEx", 1, "gdEx", 2, 0, 3, 100, 4, 540, 5, 600, 6, 6, 7, 60, 8, 100, 9, 3,
+                        10, "0xFFFFFFFF", 12, "0xFFE0E6F0", 19, 3, 27, 40, 29, "0xFF333333", 31, 13, 32, 100),
+                        new String[][] {column("code", 150, 0), check, column("name", 230, 0)},
+                        "_am_onclick_am_", "note(\"hit\" .. gdEx.hitPos .. \"@\" .. gdEx.row .. \",\" .. gdEx.column)\n"
+                                + "if gdEx.hitPos == 3 and gdEx.column == 3 then gdEx:appendView(\"HHSUBROW\", 0, 0, 540, 120) end");
+        show(form, "HHCTL032");
+        axGridEx grid = (axGridEx) object("gdEx");
+        grid.lu_insertRow(-1, "005930\t0\tSamsung\n000660\t0\tHynix");
+        App.run(300);
+        java.util.List<View> rows = App.views(grid.getView(), "axGridRow");
+        View first = rows.get(0);
+        float unit = grid.getView().getWidth() / 540f;
+        App.tap(first, 190 * unit, 10); // the check cell
+        App.run(300);
+        assertTrue(grid.lu_isCellChecked(1, 2));
+        App.tap(first, 345 * unit, 10); // the name cell
+        App.run(300);
+        assertTrue(log(), object("lbRowDetail") != null);
+
+        grid.lu_setOrderInfo("0:name:1,1:pick:1,2:code:1");
+        grid.lu_setDataPosition(2);
+        grid.setAllData("000270\t0\tKia"); // as a TR reply gives it
+        App.run(300);
+        assertEquals("000270", grid.lu_getGridData(3, 1));
+        assertEquals("Kia", grid.lu_getGridData(3, 3));
+    }
+
+    @Test
+    public void aWebViewOpensItsPageAndWhatTheScriptAsks() throws Exception {
+        Forms form = form("HHCTL033")
+                .record(fields(0, "axWebView", 1, "wvPage", 2, 0, 3, 100, 4, 540, 5, 700, 7, "media.example/service/vod/category_list.asp", 8, 3, 13, 100))
+                .button("btnNext", "next", "_am_onclick_am_", "wvPage:navigate(\"http://media.example/service/vod/live_list.asp\")");
+        show(form, "HHCTL033");
+        android.webkit.WebView page = (android.webkit.WebView) object("wvPage").getView();
+        assertEquals("http://media.example/service/vod/category_list.asp", org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl());
+        App.tap(object("btnNext").getView());
+        assertEquals("http://media.example/service/vod/live_list.asp", org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aBoxDrawsItsOutline() throws Exception {
+        Forms form = form("HHCTL034")
+                .record(fields(0, "axBox", 1, "bxFrame", 2, 20, 3, 100, 4, 520, 5, 300, 6, 4, 7, 3, 9, "0xFFFF0000", 11, 100));
+        show(form, "HHCTL034");
+        View box = object("bxFrame").getView();
+        assertEquals(0xFFFF0000, pixel(box, 1, box.getHeight() / 2));
+        assertEquals(0xFFFF0000, pixel(box, box.getWidth() / 2, 1));
+        assertEquals(0, pixel(box, box.getWidth() / 2, box.getHeight() / 2));
+    }
+
+    @Test
     public void tapsAndLongPressesRunTheirScripts() throws Exception {
         Forms form = form("HHCTL024")
                 .button("btnGo", "Go", "_am_onclick_am_", "note(\"click\")", "_am_onlongtap_am_", "note(\"long\")")

@@ -529,8 +529,8 @@ public class AxGridEx extends axis.form.objects.grid.AxBaseGrid {
     }
 
     @Override
-    protected void insertWithBlink(int nRow, String strData, boolean bColumnOrder, boolean bBlink) {
-        final int nInsertRowCount = insertData(nRow, strData, bColumnOrder, bBlink);
+    protected void insertWithBlink(int nRow, String strData, boolean bBlink, boolean bColumnOrder) {
+        final int nInsertRowCount = insertData(nRow, strData, bBlink, bColumnOrder);
 
         // Row views are created and attached on the UI thread through the run queue; insertData
         // has already changed m_arrGridInfo, so views trail the data until this runs.
@@ -657,7 +657,7 @@ public class AxGridEx extends axis.form.objects.grid.AxBaseGrid {
     }
 
     @Override
-    protected int insertData(int nRow, String strData, boolean bColumnOrder, boolean bBlink) {
+    protected int insertData(int nRow, String strData, boolean bBlink, boolean bColumnOrder) {
         // Input made only of whitespace is rejected unless it contains a tab, so rows of empty
         // cells can still be inserted.
         if (strData == null || (strData.trim().length() < 1 && !strData.contains("\t"))) {
