@@ -4,7 +4,9 @@
  * data (by default stubs/standin/web.json):
  * - /service/vod/category_list.asp: the VOD categories as XML (<type>, <category>);
  * - /service/vod/vod_list_v2.asp?tp=T: the VOD items of category T (<title>, <recDT>, <readCount>, <android_url>);
- * - /service/vod/live_list.asp: the broadcasts on air (<url>), none when the list is empty.
+ * - /service/vod/live_list.asp: the broadcasts on air (<url>), none when the list is empty;
+ * - an item's android_url (.m3u8): its HLS media playlist, 10-second segments up to its "duration" seconds;
+ * - the same path ending in .chat: its chat replay ("chats", by item path), "sec|flag|html" records, CRLF, EUC-KR.
  * Every answered path is kept in requests, for whoever watches the server.
  */
 package standin;
@@ -72,8 +74,16 @@ public class WebServer {
         default:
             body = null;
         }
-        byte[] bytes = body == null ? new byte[0] : body.getBytes("UTF-8");
-        exchange.getResponseHeaders().set("Content-Type", "text/xml; charset=UTF-8");
+        String charset = "UTF-8";
+        JSONObject vod = path.endsWith(".m3u8") || path.endsWith(".chat") ? vod(path.replaceAll("\\.chat$", ".m3u8")) : null;
+        if (vod != null && path.endsWith(".m3u8")) {
+            body = playlist(vod.optInt("duration"));
+        } else if (vod != null) {
+            body = chat(data.optJSONObject("chats") == null ? null : data.optJSONObject("chats").optJSONArray(path));
+            charset = "EUC-KR";
+        }
+        byte[] bytes = body == null ? new byte[0] : body.getBytes(charset);
+        exchange.getResponseHeaders().set("Content-Type", "text/xml; charset=" + charset);
         exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -100,6 +110,32 @@ public class WebServer {
             xml.append("</item>\n");
         }
         return xml.append("</list>\n").toString();
+    }
+
+    /** The VOD item whose android_url has this path. */
+    private JSONObject vod(String path) {
+        JSONArray vods = data.optJSONArray("vods");
+        for (int i = 0; vods != null && i < vods.length(); i++) {
+            if (vods.optJSONObject(i).optString("android_url").endsWith(path)) return vods.optJSONObject(i);
+        }
+        return null;
+    }
+
+    private static String playlist(int seconds) {
+        StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:0\n");
+        for (int start = 0, n = 0; start < seconds; start += 10, n++) {
+            m3u8.append(String.format("#EXTINF:%d.0,\nsegment%d.ts\n", Math.min(10, seconds - start), n));
+        }
+        return m3u8.append("#EXT-X-ENDLIST\n").toString();
+    }
+
+    private static String chat(JSONArray records) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; records != null && i < records.length(); i++) {
+            JSONArray record = records.optJSONArray(i);
+            text.append(record.optString(0)).append('|').append(record.optString(1)).append('|').append(record.optString(2)).append("\r\n");
+        }
+        return text.toString();
     }
 
     private static String escape(String text) {

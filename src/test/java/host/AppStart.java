@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The host's part of a start, as Android would do it: the stand-in servers start on loopback and the device's
  * settings point the app at them; the launcher Intent (extras NickName and SelectTab when -Dnick / -Dtab are
- * given) starts the launcher activity of the manifest, the main looper runs for -Dseconds,
- * then what the screen shows is printed and the window is written to target/screen.png.
+ * given) starts the launcher activity of the manifest, the main looper runs for -Dseconds, -Dtap taps a
+ * form object, then what the screen shows is printed and the window is written to target/screen.png.
  * Run by README's start command; not one of the tests. Graphics are Robolectric's native ones
  * (robolectric.properties), as for the tests, which share one sandbox and so one load of the native libraries.
  */
@@ -63,14 +63,23 @@ public class AppStart {
         Device.setNetwork(app, !Boolean.getBoolean("offline"));
         System.out.println("START: " + name + " (CPU ABI " + android.os.Build.CPU_ABI + ")");
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        int toasts = 0;
-        long steps = Long.getLong("seconds", 5) * 10;
-        for (int i = 0; i < steps; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (ShadowToast.shownToastCount() > toasts) {
-                toasts = ShadowToast.shownToastCount();
-                System.out.println("TOAST: " + ShadowToast.getTextOfLatestToast());
+        run(Long.getLong("seconds", 5));
+
+        // -Dtap=<object> (or <grid>:<row>) taps that form object as a finger would; a screen it opens is
+        // started as Android would start it.
+        String tap = System.getProperty("tap");
+        if (tap != null) {
+            String[] parts = tap.split(":");
+            View target = App.find(activity, parts[0]).getView();
+            if (parts.length > 1) target = App.views(target, "axGridRow").get(Integer.parseInt(parts[1]) - 1);
+            System.out.println("TAP: " + tap);
+            App.tap(target, parts.length > 1 ? target.getWidth() / 2f : 1, parts.length > 1 ? 10 : 1);
+            run(2);
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                System.out.println("STARTED: " + next);
+                activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                run(3);
             }
         }
 
@@ -100,6 +109,20 @@ public class AppStart {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             System.out.println("PNG: " + png);
+        }
+    }
+
+    private int toasts = 0;
+
+    /** Runs the main looper for that many seconds, in step with the clock. */
+    private void run(long seconds) throws InterruptedException {
+        for (long i = 0; i < seconds * 10; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (ShadowToast.shownToastCount() > toasts) {
+                toasts = ShadowToast.shownToastCount();
+                System.out.println("TOAST: " + ShadowToast.getTextOfLatestToast());
+            }
         }
     }
 

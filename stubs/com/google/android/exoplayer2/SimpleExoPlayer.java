@@ -117,8 +117,8 @@ public class SimpleExoPlayer implements Player {
                     Timeline timeline = new Timeline(duration);
                     for (EventListener listener : listeners) listener.onTimelineChanged(timeline, null, TIMELINE_CHANGE_REASON_PREPARED);
                     for (AnalyticsListener listener : analyticsListeners) listener.onTimelineChanged(eventTime(), TIMELINE_CHANGE_REASON_PREPARED);
-                    rebase(basePositionMs);
                     setState(STATE_READY);
+                    rebase(basePositionMs); // the clock runs from here
                     scheduleEnd();
                 });
             } catch (final IOException e) {
