@@ -37,6 +37,10 @@ public final class App {
 
     /** As launch, with the settings as they are. */
     public static MainActivity open(String nick, String tab, boolean online) throws Exception {
+        // The app of an earlier test is gone, as its process would be: its sessions close (the wizard
+        // shares its socket listener and host across instances, as one process has one).
+        MainActivity earlier = MainActivity.sharedActivity();
+        if (earlier != null && ReflectionHelpers.getField(earlier, "m_pWizard") != null) wizard(earlier).sessionSocket.close();
         Application app = RuntimeEnvironment.getApplication();
         Device.grantPermissions(app);
         Device.setNetwork(app, online);

@@ -99,6 +99,7 @@ public abstract class PlayerStarterBase {
     private void openVod(VodModel model) {
         Context context = starterDelegate.getContext();
         PlayerData.getInstance().setDelegate(starterDelegate);
+        PlayerState2.enableSecondFlag(); // a VOD is a stream: its floating window is the streaming one
         context.startActivity(new Intent(context, VodPlayerActivity.class)
                 .putExtra(EXTRA_VOD_MODEL, model).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
