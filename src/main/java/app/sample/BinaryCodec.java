@@ -178,7 +178,7 @@ public class BinaryCodec {
         String str2 = "";
         for (int i2 = 0; i2 < str.length(); i2++) {
             char charAt = str.charAt(i2);
-            if (charAt != 'n') {
+            if (charAt != '\n') {
                 if ((charAt >= 'A' && charAt <= 'Z') || ((charAt >= 'a' && charAt <= 'z') || (charAt >= '0' && charAt <= '9'))) {
                     str2 = str2 + charAt;
                 } else if (charAt == '+' || charAt == '/') {
