@@ -97,7 +97,7 @@ public class AssetServer implements Runnable {
     String list() throws IOException {
         StringBuilder text = new StringBuilder();
         List<File> files = new ArrayList<>();
-        collect(folder, files);
+        collect(folder, files, true);
         for (File file : files) {
             String relative = folder.toPath().relativize(file.getParentFile().toPath()).toString().replace(File.separatorChar, '/');
             text.append(file.getName()).append(' ').append(1).append(' ').append(file.lastModified() / 1000)
@@ -106,23 +106,14 @@ public class AssetServer implements Runnable {
         return text.toString();
     }
 
-    /** The files in the folders under dir (a file is named by its folder, so the top has none). */
-    private static void collect(File dir, List<File> files) {
+    /** The files in the folders under dir (a file is named by its folder, so the top level gives none). */
+    private static void collect(File dir, List<File> files, boolean top) {
         File[] entries = dir.listFiles();
         if (entries == null) return;
         Arrays.sort(entries);
         for (File entry : entries) {
-            if (entry.isDirectory()) collectAll(entry, files);
-        }
-    }
-
-    private static void collectAll(File dir, List<File> files) {
-        File[] entries = dir.listFiles();
-        if (entries == null) return;
-        Arrays.sort(entries);
-        for (File entry : entries) {
-            if (entry.isDirectory()) collectAll(entry, files);
-            else files.add(entry);
+            if (entry.isDirectory()) collect(entry, files, false);
+            else if (!top) files.add(entry);
         }
     }
 

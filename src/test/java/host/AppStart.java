@@ -128,36 +128,23 @@ public class AppStart {
 
     /** A form object's view is an inner class of the object: its class, name and data are shown. */
     private static void describeFormObject(View view, StringBuilder line) {
+        axis.form.define.AxisForm form = App.formOf(view);
+        if (form == null) return;
+        line.append(" <").append(form.getClass().getSimpleName());
+        String name = App.nameOf(form);
+        if (name != null) line.append(" ").append(name);
         try {
-            java.lang.reflect.Field outer = view.getClass().getDeclaredField("this$0");
-            outer.setAccessible(true);
-            Object form = outer.get(view);
-            if (!(form instanceof axis.form.define.AxisForm)) return;
-            line.append(" <").append(form.getClass().getSimpleName());
-            for (Class<?> type = form.getClass(); type != null; type = type.getSuperclass()) {
-                try {
-                    java.lang.reflect.Field props = type.getDeclaredField("m_Prop");
-                    props.setAccessible(true);
-                    Object prop = props.get(form);
-                    if (prop instanceof axis.common.fmProperties.foLayoutProperties) {
-                        line.append(" ").append(((axis.common.fmProperties.foLayoutProperties) prop).m_name);
-                    }
-                    break;
-                } catch (NoSuchFieldException e) {
-                    // look in the superclass
-                }
-            }
-            String data = null;
+            String data;
             try {
                 data = (String) form.getClass().getMethod("lu_gettext").invoke(form);
             } catch (ReflectiveOperationException e) {
-                data = ((axis.form.define.AxisForm) form).getData();
+                data = form.getData();
             }
             if (data != null && data.length() > 0) line.append(" \"").append(data).append('"');
-            line.append('>');
-        } catch (ReflectiveOperationException | RuntimeException e) {
-            // not a form object
+        } catch (RuntimeException e) {
+            // no data to show
         }
+        line.append('>');
     }
 
     private static void print(View view, String indent) {

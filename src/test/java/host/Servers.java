@@ -1,6 +1,7 @@
 package host;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Environment;
 
 import java.io.File;
@@ -47,9 +48,14 @@ public final class Servers {
         return running;
     }
 
-    /** Writes the settings that point the app at these servers (Activity.getPreferences of MainActivity). */
+    /** The device's settings that the app reads (Activity.getPreferences of MainActivity). */
+    public static SharedPreferences settings(Context context) {
+        return context.getSharedPreferences("com.quarinex.smarthibroad.MainActivity", Context.MODE_PRIVATE);
+    }
+
+    /** Writes the settings that point the app at these servers. */
     public void point(Context context) {
-        context.getSharedPreferences("com.quarinex.smarthibroad.MainActivity", Context.MODE_PRIVATE).edit()
+        settings(context).edit()
                 .putString("CONNECT_SERVER_IP", "127.0.0.1").putInt("CONNECT_SERVER_PORT", tr.port())
                 .putString("CONNECT_ASSET_IP", "127.0.0.1").putInt("CONNECT_ASSET_PORT", asset.port())
                 .commit();

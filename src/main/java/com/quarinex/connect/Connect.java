@@ -160,11 +160,16 @@ public class Connect {
 		Arrays.fill(block, (byte) ' ');
 		String id = delegate.requestUserInfo(MainDefine.GetID);
 		String password = delegate.requestUserInfo(MainDefine.GetCertifyPWD);
-		if (id != null)
-			System.arraycopy(id.getBytes(), 0, block, 0, Math.min(12, id.getBytes().length));
-		if (password != null)
-			System.arraycopy(password.getBytes(), 0, block, 138, Math.min(30, password.getBytes().length));
+		put(block, 0, 12, id);
+		put(block, 138, 30, password);
 		return block;
+	}
+
+	private static void put(byte[] block, int offset, int size, String value) {
+		if (value == null)
+			return;
+		byte[] bytes = value.getBytes();
+		System.arraycopy(bytes, 0, block, offset, Math.min(size, bytes.length));
 	}
 
 	public int getCurrentStep() {

@@ -80,8 +80,7 @@ public class ConnectTest {
         try (ServerSocket probe = new ServerSocket(0)) {
             closed = probe.getLocalPort();
         }
-        RuntimeEnvironment.getApplication().getSharedPreferences("com.quarinex.smarthibroad.MainActivity", 0).edit()
-                .putInt("CONNECT_SERVER_PORT", closed).commit();
+        Servers.settings(RuntimeEnvironment.getApplication()).edit().putInt("CONNECT_SERVER_PORT", closed).commit();
         MainActivity activity = App.open("tester", null, true);
         assertTrue(App.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && lastMessage().startsWith("접속에 실패하였습니다"), 15000));
