@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -17,21 +21,33 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import rz.window.FloatingWindowTest;
+import umcm.player.AbsStarterDelegate;
+import umcm.player.VideoStarter;
+import umcm.player.player.PlayerHomeMode;
+
 /**
  * The host's part of a start, as Android would do it: the stand-in servers start on loopback and the device's
  * settings point the app at them; the launcher Intent (extras NickName and SelectTab when -Dnick / -Dtab are
- * given) starts the launcher activity of the manifest, the main looper runs for -Dseconds, -Dtap taps a
- * form object, then what the screen shows is printed and the window is written to target/screen.png.
+ * given) starts the launcher activity of the manifest, the main looper runs for -Dseconds, -Dplay makes a host
+ * app's player call, -Dtap taps what a user would, then what the screen shows is printed and the window is
+ * written to target/screen.png.
  * Run by README's start command; not one of the tests. Graphics are Robolectric's native ones
  * (robolectric.properties), as for the tests, which share one sandbox and so one load of the native libraries.
  */
@@ -62,26 +78,34 @@ public class AppStart {
         Device.grantPermissions(app);
         Device.setNetwork(app, !Boolean.getBoolean("offline"));
         System.out.println("START: " + name + " (CPU ABI " + android.os.Build.CPU_ABI + ")");
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        screens.add(current = Robolectric.buildActivity(type, intent).setup());
         run(Long.getLong("seconds", 5));
 
-        // -Dtap=<object> (or <grid>:<row>) taps that form object as a finger would; a screen it opens is
-        // started as Android would start it.
-        String tap = System.getProperty("tap");
-        if (tap != null) {
-            String[] parts = tap.split(":");
-            View target = App.find(activity, parts[0]).getView();
-            if (parts.length > 1) target = App.views(target, "axGridRow").get(Integer.parseInt(parts[1]) - 1);
-            System.out.println("TAP: " + tap);
-            App.tap(target, parts.length > 1 ? target.getWidth() / 2f : 1, parts.length > 1 ? 10 : 1);
-            run(2);
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                System.out.println("STARTED: " + next);
-                activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-                run(3);
+        // -Dplay=<call> makes a host app's player call, MainActivity being the AbsStarterDelegate as in its own.
+        String play = System.getProperty("play");
+        if (play != null) {
+            VideoStarter starter = new VideoStarter((AbsStarterDelegate) current.get());
+            String nick = System.getProperty("nick", "");
+            System.out.println("PLAY: " + play);
+            if (play.equals("local")) { // the names MainActivity's live start gives
+                starter.setLivePlayer("LIVE", nick).setLocal(nick, "", "", "운영자1");
+                starter.setPlayerHomeMode(PlayerHomeMode.SAVED_SERVICE);
             }
+            starter.play();
+            follow(3);
         }
+
+        // -Dtap=<step>,<step>... : a form object (<object>, or <grid>:<row>), a button's text on the screen or
+        // the floating window, "close" (the floating window's close button), "home" (the home key) or
+        // "notification" (the latest notification) is tapped as a finger would; what the app starts then is
+        // started as Android would.
+        String tap = System.getProperty("tap");
+        for (String step : tap == null ? new String[0] : tap.split(",")) {
+            System.out.println("TAP: " + step);
+            tap(step);
+            follow(3);
+        }
+        Activity activity = current.get();
 
         synchronized (servers.asset.served) {
             System.out.println("ASSET SERVER: sent " + servers.asset.served.size() + " files " + servers.asset.served);
@@ -113,6 +137,82 @@ public class AppStart {
     }
 
     private int toasts = 0;
+    private ActivityController<? extends Activity> current;
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+
+    private void tap(String step) throws Exception {
+        Activity activity = current.get();
+        if (step.equals("home")) {
+            current.userLeaving().pause().stop();
+        } else if (step.equals("notification")) {
+            List<Notification> shown = shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+            shown.get(shown.size() - 1).contentIntent.send();
+        } else if (step.equals("close")) {
+            View close = App.views(FloatingWindowTest.floating(), "ImageButton").get(0);
+            App.tap(close, close.getWidth() / 2f, close.getHeight() / 2f);
+        } else if (App.find(activity, step.split(":")[0]) != null) {
+            String[] parts = step.split(":");
+            View target = App.find(activity, parts[0]).getView();
+            if (parts.length > 1) target = App.views(target, "axGridRow").get(Integer.parseInt(parts[1]) - 1);
+            App.tap(target, parts.length > 1 ? target.getWidth() / 2f : 1, parts.length > 1 ? 10 : 1);
+        } else {
+            View root = FloatingWindowTest.floating() != null ? FloatingWindowTest.floating() : activity.getWindow().getDecorView();
+            for (View button : App.views(root, "Button")) {
+                if (button.isShown() && ((TextView) button).getText().toString().equals(step)) {
+                    int[] at = new int[2];
+                    button.getLocationInWindow(at);
+                    App.tap(button.getRootView(), at[0] + button.getWidth() / 2f, at[1] + button.getHeight() / 2f);
+                    return;
+                }
+            }
+            throw new IllegalArgumentException("nothing to tap: " + step);
+        }
+    }
+
+    /**
+     * Runs the main looper for that many seconds, doing meanwhile what Android does with the services and screens the
+     * app starts or stops; a screen asked to the front (REORDER_TO_FRONT) that still runs comes back.
+     */
+    private void follow(long seconds) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (long i = 0; i < seconds; i++) {
+            run(1);
+            for (Intent stop; (stop = shadowOf(app).getNextStoppedService()) != null; ) {
+                ServiceController<? extends Service> service = services.remove(stop.getComponent().getClassName());
+                if (service != null) service.destroy();
+            }
+            for (Intent start; (start = shadowOf(app).getNextStartedService()) != null; ) {
+                String name = start.getComponent().getClassName();
+                System.out.println("SERVICE: " + start);
+                if (services.containsKey(name)) services.get(name).withIntent(start).startCommand(0, 1);
+                else services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), start).create().startCommand(0, 1));
+            }
+            for (Intent start; (start = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (start.getComponent() == null) continue; // no screen of this app
+                System.out.println("STARTED: " + start);
+                ActivityController<? extends Activity> next = null;
+                for (ActivityController<? extends Activity> screen : screens) {
+                    if ((start.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0 && !screen.get().isDestroyed()
+                            && screen.get().getClass().getName().equals(start.getComponent().getClassName())) next = screen;
+                }
+                if (next == current) {
+                    current.pause().newIntent(start).resume();
+                    continue;
+                }
+                if (!current.get().isFinishing()) current.pause().stop();
+                if (next != null) next.newIntent(start).restart().resume();
+                else screens.add(next = Robolectric.buildActivity(Class.forName(start.getComponent().getClassName()).asSubclass(Activity.class), start).setup());
+                current = next;
+            }
+        }
+        System.out.println("NOW: " + current.get().getClass().getName() + (current.get().isFinishing() ? " (finishing)" : "")
+                + (FloatingWindowTest.floating() != null ? ", a floating window:" : ""));
+        if (FloatingWindowTest.floating() != null) print(FloatingWindowTest.floating(), "  ");
+        for (Notification notification : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            System.out.println("NOTIFICATION: " + notification.extras.getCharSequence(Notification.EXTRA_TITLE) + " / " + notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+    }
 
     /** Runs the main looper for that many seconds, in step with the clock. */
     private void run(long seconds) throws InterruptedException {
@@ -151,11 +251,7 @@ public class AppStart {
         if (view.getVisibility() != View.VISIBLE) return;
         StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
         if (view.getId() != View.NO_ID) {
-            try {
-                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
-            } catch (RuntimeException e) {
-                line.append(" #").append(view.getId());
-            }
+            line.append(" #").append(view.getId() >>> 24 == 0 ? String.valueOf(view.getId()) : view.getResources().getResourceEntryName(view.getId()));
         }
         if (view.getTag() instanceof String) line.append(" name=").append(view.getTag());
         describeFormObject(view, line);

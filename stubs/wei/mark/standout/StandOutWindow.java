@@ -209,6 +209,10 @@ public abstract class StandOutWindow extends Service {
 
     /** Closes every window of this class and, with none left, the service. */
     public void J_20() {
+        closeAll();
+    }
+
+    private void closeAll() {
         for (Integer id : J_14()) {
             Window window = K_7(id);
             if (window.G != 0) c.removeView(window);
@@ -221,11 +225,11 @@ public abstract class StandOutWindow extends Service {
     }
 
     public void L_7() {
-        J_20();
+        closeAll();
     }
 
     public void i_3() {
-        J_20();
+        closeAll();
     }
 
     public void F() {

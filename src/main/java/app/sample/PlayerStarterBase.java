@@ -130,6 +130,16 @@ public abstract class PlayerStarterBase {
         starterDelegate.onState(PlayerState.CLOSE_CHAT, null);
     }
 
+    /** What the player screen keeps of the host app. */
+    public static PlayerDelegateData delegateData(AbsStarterDelegate starterDelegate) {
+        return new PlayerDelegateData.Builder()
+                .setNotificationIconId(starterDelegate.getNotificationIconId())
+                .setOptions(starterDelegate.getOption(), starterDelegate.isAuthForChat(), starterDelegate.isHideChatList(), starterDelegate.isLogin())
+                .setChatUI(starterDelegate.getPrimary(), starterDelegate.getFontSize(), starterDelegate.getFontColor())
+                .setVendor(starterDelegate.getVenderData())
+                .build();
+    }
+
     /** A room whose video comes as a stream (its URL) rather than as images over the chat socket. */
     public void startLiveMode() {
         PlayerState2.enableSecondFlag();
@@ -143,6 +153,7 @@ public abstract class PlayerStarterBase {
 
     private void openPlayer() {
         Context context = starterDelegate.getContext();
+        PlayerData.getInstance().setDelegate(starterDelegate);
         String ip = "";
         String port = "";
         if (!TextUtils.isEmpty(connectInfo)) {
@@ -161,16 +172,10 @@ public abstract class PlayerStarterBase {
                 .setChatHistoryUrl(thumbnailUrl == null ? "" : thumbnailUrl)
                 .setHomeMode(playerHomeMode)
                 .build();
-        PlayerDelegateData delegateData = new PlayerDelegateData.Builder()
-                .setNotificationIconId(starterDelegate.getNotificationIconId())
-                .setOptions(starterDelegate.getOption(), starterDelegate.isAuthForChat(), starterDelegate.isHideChatList(), starterDelegate.isLogin())
-                .setChatUI(starterDelegate.getPrimary(), starterDelegate.getFontSize(), starterDelegate.getFontColor())
-                .setVendor(starterDelegate.getVenderData())
-                .build();
         Class<?> screen = playerMode == PlayerMode.CHAT ? ChatModeActivity.class : PlayerActivity.class;
         context.startActivity(new Intent(context, screen)
                 .putExtra(EXTRA_VIDEO_DATA, video)
-                .putExtra(EXTRA_DELEGATE_DATA, delegateData)
+                .putExtra(EXTRA_DELEGATE_DATA, delegateData(starterDelegate))
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

@@ -16,8 +16,6 @@ import android.widget.ImageButton;
 
 import com.quarinex.smarthibroad.MainActivity;
 
-import java.util.List;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,9 +37,12 @@ public class FloatingWindowTest {
         }
     }
 
-    private static View floating(List<View> windows) {
+    /** The floating window shown over other apps, or null. */
+    public static View floating() {
+        WindowManager manager = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        org.robolectric.shadows.ShadowWindowManagerImpl windows = org.robolectric.shadow.api.Shadow.extract(manager);
         View found = null;
-        for (View view : windows) {
+        for (View view : windows.getViews()) {
             if (view instanceof wei.mark.standout.ui.Window) {
                 assertEquals(null, found);
                 found = view;
@@ -66,9 +67,7 @@ public class FloatingWindowTest {
         Intent show = shadowOf(app).getNextStartedService();
         assertEquals(RZStreamingWindow.class.getName(), show.getComponent().getClassName());
         ServiceController<RZStreamingWindow> service = Robolectric.buildService(RZStreamingWindow.class, show).create().startCommand(0, 1);
-        WindowManager manager = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
-        org.robolectric.shadows.ShadowWindowManagerImpl windows = org.robolectric.shadow.api.Shadow.extract(manager);
-        View window = floating(windows.getViews());
+        View window = floating();
 
         WindowManager.LayoutParams before = (WindowManager.LayoutParams) window.getLayoutParams();
         int x = before.x;
@@ -82,7 +81,7 @@ public class FloatingWindowTest {
         App.views(window, "ImageButton").get(0).performClick();
         Intent close = shadowOf(app).getNextStartedService();
         service.withIntent(close).startCommand(0, 2);
-        assertEquals(null, floating(windows.getViews()));
+        assertEquals(null, floating());
         Intent back = shadowOf(app).getNextStartedActivity();
         assertEquals(VodPlayerActivity.class.getName(), back.getComponent().getClassName());
         assertTrue(back.getIntExtra("", 0) >= 10000);

@@ -29,6 +29,8 @@ public class PlayerActivity extends AppCompatActivity implements PlayerParent<Pl
     private PlayerAudio audio;
     private PlayerController controller;
     private RZWindow window;
+    private FrameLayout root;
+    private FrameLayout.LayoutParams videoParams;
     private boolean destroyed;
 
     @Override
@@ -40,13 +42,16 @@ public class PlayerActivity extends AppCompatActivity implements PlayerParent<Pl
             finish();
             return;
         }
+        // Reopened by the waiting notification, whose Intent holds the video only: the host app is the same.
+        if (delegateData == null && getStarterDelegate() != null) delegateData = PlayerStarterBase.delegateData(getStarterDelegate());
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         int width = metrics.widthPixels;
         int height = width * 9 / 16;
-        FrameLayout root = new FrameLayout(this);
+        root = new FrameLayout(this);
         audio = new PlayerAudio(this);
         video = new PlayerVideo(this, width, height, 16f / 9f, false);
-        root.addView(video.surfaceView, new FrameLayout.LayoutParams(width, height));
+        videoParams = new FrameLayout.LayoutParams(width, height);
+        root.addView(video.surfaceView, videoParams);
         controller = new PlayerController(this);
         root.addView(controller, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         setContentView(root);
@@ -62,6 +67,11 @@ public class PlayerActivity extends AppCompatActivity implements PlayerParent<Pl
         super.onResume();
         stopService(new Intent(this, PlayerSavedService.class));
         if (window != null) window.close();
+        // Back from the bitmap window: the video's view comes back under the controls.
+        if (video != null && video.surfaceView.getParent() != root) {
+            if (video.surfaceView.getParent() != null) ((android.view.ViewGroup) video.surfaceView.getParent()).removeView(video.surfaceView);
+            root.addView(video.surfaceView, 0, videoParams);
+        }
     }
 
     @Override
@@ -107,6 +117,7 @@ public class PlayerActivity extends AppCompatActivity implements PlayerParent<Pl
     @Override
     public void requestOutStandScreen() {
         if (window == null) window = new RZWindow(getStarterDelegate(), this);
+        if (!PlayerState2.isSecondFlag()) root.removeView(video.surfaceView); // the bitmap window shows it
         window.show(PlayerState2.isSecondFlag());
     }
 

@@ -132,7 +132,6 @@ public class PlayerController extends AbsPlayerController implements ConnectionS
         adapter = new ArrayAdapter<Spanned>(context, android.R.layout.simple_list_item_1, messages);
         list = new ListView(context);
         list.setAdapter(adapter);
-        list.setOnScrollListener(new PlayerScrollListener(this));
         panel.addView(list, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
 
         LinearLayout scrollRow = new LinearLayout(context);
@@ -143,6 +142,7 @@ public class PlayerController extends AbsPlayerController implements ConnectionS
         scrollRow.addView(scrollDownLabel, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         scrollRow.addView(scrollDownButton);
         panel.addView(scrollRow);
+        list.setOnScrollListener(new PlayerScrollListener(this)); // it is told at once, and shows the row
 
         LinearLayout inputRow = new LinearLayout(context);
         input = new EditText(context);
@@ -166,6 +166,8 @@ public class PlayerController extends AbsPlayerController implements ConnectionS
     private static Button button(Context context, String text, OnClickListener listener) {
         Button button = new Button(context);
         button.setText(text);
+        button.setMinWidth(0); // as wide as its word: the bar's four leave room for the title
+        button.setMinimumWidth(0);
         button.setOnClickListener(listener);
         return button;
     }

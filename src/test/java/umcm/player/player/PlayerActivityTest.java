@@ -1,0 +1,108 @@
+package umcm.player.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.quarinex.smarthibroad.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+
+import host.App;
+import rz.window.FloatingWindowTest;
+import rz.window.RZBitmapWindow;
+import umcm.player.VideoStarter;
+import umcm.player.player.service.PlayerSavedService;
+
+/** J37, J44, J45: the player screen in local mode, its waiting notification and its bitmap floating window. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerActivityTest {
+
+    /** A host app's local-mode start, MainActivity being the delegate, as it is for its own start. */
+    private static ActivityController<PlayerActivity> openLocal() throws Exception {
+        MainActivity activity = App.launch("tester", null, true);
+        VideoStarter starter = new VideoStarter(activity);
+        starter.setLivePlayer("LIVE", "tester").setLocal("tester", "", "", "운영자1");
+        starter.setPlayerHomeMode(PlayerHomeMode.SAVED_SERVICE);
+        starter.play();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(PlayerActivity.class, started).setup();
+    }
+
+    private static String texts(View root) {
+        StringBuilder all = new StringBuilder();
+        for (View view : App.views(root, "TextView")) all.append(((TextView) view).getText()).append('|');
+        return all.toString();
+    }
+
+    @Test
+    public void localModeOpensTheScreenUpToTheConnect() throws Exception {
+        PlayerActivity player = openLocal().get();
+        View root = player.getWindow().getDecorView();
+        // the connect ends where the network check's hidden service name leaves it (README, "Hidden strings")
+        assertTrue(texts(root), App.until(() -> texts(root).contains("네트워크에 연결되어 있지 않습니다."), 3000));
+        assertTrue(texts(root).startsWith("운영자1|"));
+        assertSame(player.getViewer().surfaceView, App.views(root, "RZSurfaceView").get(0));
+    }
+
+    @Test
+    public void theWaitingNotificationReopensTheScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<PlayerActivity> player = openLocal();
+        player.userLeaving().pause().stop();
+        Intent make = shadowOf(app).getNextStartedService();
+        ServiceController<PlayerSavedService> service = Robolectric.buildService(PlayerSavedService.class, make).create().startCommand(0, 1);
+        Notification waiting = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        assertEquals("방송 접속 대기 중 입니다.", waiting.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("운영자1", waiting.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        player.destroy(); // Android may end the screen while it waits
+        waiting.contentIntent.send();
+        service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
+        Intent reopen = shadowOf(app).getNextStartedActivity();
+        PlayerActivity again = Robolectric.buildActivity(PlayerActivity.class, reopen).setup().get();
+        assertEquals(300, again.getPlayerDelegateData().getVendorData().getVendorNumber());
+        assertEquals(PlayerSavedService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void theWindowButtonMovesTheVideoIntoTheBitmapWindowAndBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<PlayerActivity> player = openLocal();
+        View root = player.get().getWindow().getDecorView();
+        for (View button : App.views(root, "Button")) if (((Button) button).getText().equals("창")) button.performClick();
+        App.run(100);
+        Intent show = shadowOf(app).getNextStartedService();
+        assertEquals(RZBitmapWindow.class.getName(), show.getComponent().getClassName());
+        ServiceController<RZBitmapWindow> service = Robolectric.buildService(RZBitmapWindow.class, show).create().startCommand(0, 1);
+        View window = FloatingWindowTest.floating();
+        assertSame(player.get().getViewer().surfaceView, App.views(window, "RZSurfaceView").get(0));
+        assertEquals(0, App.views(root, "RZSurfaceView").size());
+
+        App.views(window, "ImageButton").get(0).performClick(); // close, back to the screen
+        service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
+        assertEquals(null, FloatingWindowTest.floating());
+        Intent back = shadowOf(app).getNextStartedActivity();
+        if (back.getComponent() == null) back = shadowOf(app).getNextStartedActivity(); // the window's launcher Intent (hidden)
+        assertEquals(PlayerActivity.class.getName(), back.getComponent().getClassName());
+        player.pause().newIntent(back).resume();
+        assertSame(player.get().getViewer().surfaceView, App.views(root, "RZSurfaceView").get(0));
+    }
+}
