@@ -1,29 +1,42 @@
 /*
- * Stand-in for the broadcaster's web servers (media.example, web3.example; they can't be had): an HTTP server on
- * loopback port 80, which the JVM's hosts file (stubs/standin/hosts) names for those hosts. It answers from its
- * data (by default stubs/standin/web.json):
+ * Stand-in for the broadcaster's web servers (media.example, web3.example, api.broadcast.example; they can't be
+ * had): an HTTP server on loopback port 80 and an HTTPS one on port 443, which the JVM's hosts file
+ * (stubs/standin/hosts) names for those hosts; the HTTPS one shows the certificate of the key pair made once for
+ * api.broadcast.example (stubs/standin/api.broadcast.example.p12, password "standin"), which the test JVM trusts
+ * (pom.xml). It answers from its data (by default stubs/standin/web.json):
  * - /service/vod/category_list.asp: the VOD categories as XML (<type>, <category>);
  * - /service/vod/vod_list_v2.asp?tp=T: the VOD items of category T (<title>, <recDT>, <readCount>, <android_url>);
  * - /service/vod/live_list.asp: the broadcasts on air (<url>), none when the list is empty;
  * - an item's android_url (.m3u8): its HLS media playlist, 10-second segments up to its "duration" seconds;
- * - the same path ending in .chat: its chat replay ("chats", by item path), "sec|flag|html" records, CRLF, EUC-KR.
+ * - the same path ending in .chat: its chat replay ("chats", by item path), "sec|flag|html" records, CRLF, EUC-KR;
+ * - /service/flash/vod_info.asp?vod_id=I: the android_url of the VOD item with that "id";
+ * - /service/flash/vod_chat_info.asp?vod_url=U: the URL of the chat replay of the item at U, empty without one.
  * Every answered path is kept in requests, for whoever watches the server.
  */
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.file.Files;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -33,10 +46,25 @@ public class WebServer {
     public volatile JSONObject data;
     public final List<String> requests = new ArrayList<>();
     private final HttpServer server;
+    private final HttpsServer tlsServer;
 
-    public WebServer(JSONObject data, int port) throws IOException {
+    public WebServer(JSONObject data, int port, int tlsPort, File keys) throws Exception {
         this.data = data;
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 10);
+        server = start(HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 10));
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(keys)) {
+            store.load(in, "standin".toCharArray());
+        }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(store, "standin".toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), null, null);
+        tlsServer = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), tlsPort), 10);
+        tlsServer.setHttpsConfigurator(new HttpsConfigurator(tls));
+        start(tlsServer);
+    }
+
+    private <T extends HttpServer> T start(T server) {
         server.createContext("/", this::answer);
         server.setExecutor(Executors.newCachedThreadPool(run -> {
             Thread thread = new Thread(run, "web-server");
@@ -44,6 +72,7 @@ public class WebServer {
             return thread;
         }));
         server.start();
+        return server;
     }
 
     public static JSONObject readData(File file) throws IOException, JSONException {
@@ -52,6 +81,7 @@ public class WebServer {
 
     public void close() {
         server.stop(0);
+        tlsServer.stop(0);
     }
 
     private void answer(HttpExchange exchange) throws IOException {
@@ -70,6 +100,15 @@ public class WebServer {
             break;
         case "/service/vod/live_list.asp":
             body = xml(data.optJSONArray("live"), null, "url");
+            break;
+        case "/service/flash/vod_info.asp":
+            JSONObject item = find("id", parameter(query, "vod_id"));
+            body = item == null ? null : item.optString("android_url");
+            break;
+        case "/service/flash/vod_chat_info.asp":
+            String chat = String.valueOf(parameter(query, "vod_url")).replaceAll("\\.m3u8$", ".chat");
+            JSONObject chats = data.optJSONObject("chats");
+            body = chats != null && chats.has(URI.create(chat).getPath()) ? chat : "";
             break;
         default:
             body = null;
@@ -117,6 +156,15 @@ public class WebServer {
         JSONArray vods = data.optJSONArray("vods");
         for (int i = 0; vods != null && i < vods.length(); i++) {
             if (vods.optJSONObject(i).optString("android_url").endsWith(path)) return vods.optJSONObject(i);
+        }
+        return null;
+    }
+
+    /** The VOD item whose field has this value. */
+    private JSONObject find(String field, String value) {
+        JSONArray vods = data.optJSONArray("vods");
+        for (int i = 0; vods != null && i < vods.length(); i++) {
+            if (vods.optJSONObject(i).optString(field).equals(value)) return vods.optJSONObject(i);
         }
         return null;
     }

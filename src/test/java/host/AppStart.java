@@ -74,7 +74,7 @@ public class AppStart {
 
         Servers servers = Servers.standard();
         servers.point(app);
-        System.out.println("SERVERS: TR 127.0.0.1:" + servers.tr.port() + ", asset 127.0.0.1:" + servers.asset.port() + ", web 127.0.0.1:80");
+        System.out.println("SERVERS: TR 127.0.0.1:" + servers.tr.port() + ", asset 127.0.0.1:" + servers.asset.port() + ", web 127.0.0.1:80 and 443");
         Device.grantPermissions(app);
         Device.setNetwork(app, !Boolean.getBoolean("offline"));
         System.out.println("START: " + name + " (CPU ABI " + android.os.Build.CPU_ABI + ")");
@@ -87,9 +87,15 @@ public class AppStart {
             VideoStarter starter = new VideoStarter((AbsStarterDelegate) current.get());
             String nick = System.getProperty("nick", "");
             System.out.println("PLAY: " + play);
+            String argument = play.substring(play.indexOf(':') + 1);
             if (play.equals("local")) { // the names MainActivity's live start gives
                 starter.setLivePlayer("LIVE", nick).setLocal(nick, "", "", "운영자1");
                 starter.setPlayerHomeMode(PlayerHomeMode.SAVED_SERVICE);
+            } else if (play.startsWith("vodid:")) {
+                starter.setVodPlayerByID(nick, argument);
+            } else if (play.startsWith("vodchat:")) {
+                starter.setVodPlayer(nick, argument);
+                starter.setVodChatMode(true);
             }
             starter.play();
             follow(3);
@@ -206,7 +212,11 @@ public class AppStart {
                 current = next;
             }
         }
-        System.out.println("NOW: " + current.get().getClass().getName() + (current.get().isFinishing() ? " (finishing)" : "")
+        StringBuilder texts = new StringBuilder();
+        for (View text : App.views(current.get().getWindow().getDecorView(), "TextView")) {
+            if (text.isShown() && ((TextView) text).length() > 0) texts.append(" \"").append(((TextView) text).getText()).append('"');
+        }
+        System.out.println("NOW: " + current.get().getClass().getName() + (current.get().isFinishing() ? " (finishing)" : "") + texts
                 + (FloatingWindowTest.floating() != null ? ", a floating window:" : ""));
         if (FloatingWindowTest.floating() != null) print(FloatingWindowTest.floating(), "  ");
         for (Notification notification : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {

@@ -19,6 +19,7 @@ public final class Servers {
     public static final File ASSETS = new File("src/main/assets");
     public static final File DATA = new File("stubs/standin/trdata.json");
     public static final File WEB = new File("stubs/standin/web.json");
+    public static final File KEYS = new File("stubs/standin/api.broadcast.example.p12");
 
     private static Servers running;
 
@@ -29,7 +30,7 @@ public final class Servers {
     private Servers() throws Exception {
         tr = new TrServer(TrServer.readData(DATA), 0);
         asset = new AssetServer(ASSETS, 0);
-        web = new WebServer(WebServer.readData(WEB), 80);
+        web = new WebServer(WebServer.readData(WEB), 80, 443, KEYS);
     }
 
     /**

@@ -92,8 +92,18 @@ public abstract class PlayerStarterBase {
                         error -> openVod(new VodModel(url, title, "")));
     }
 
+    /** With the video's id only (setVodPlayerByID), asks vod_info.asp for its address first. */
     protected void startVodPlayer() {
-        openVod(new VodModel(videoAddr == null ? "" : videoAddr, userId == null ? "" : userId, ""));
+        final String title = userId == null ? "" : userId;
+        if (TextUtils.isEmpty(videoAddr) && !TextUtils.isEmpty(videoSq)) {
+            G5RetrofitService.Companion.create()
+                    .vodInfoWithVodID(starterDelegate.getVenderData().getCompanyCode(), videoSq)
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(url -> openVod(new VodModel(url.trim(), title, "")),
+                            error -> openVod(new VodModel("", title, "")));
+            return;
+        }
+        openVod(new VodModel(videoAddr == null ? "" : videoAddr, title, ""));
     }
 
     private void openVod(VodModel model) {

@@ -11,23 +11,20 @@ import android.widget.TextView;
 
 import com.quarinex.smarthibroad.MainActivity;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import androidx.recyclerview.widget.RecyclerView;
 import axis.form.objects.axGrid;
 import host.App;
 import host.Servers;
-import umcm.player.vod.chat.VodChatAdapter;
-import umcm.player.vod.chat.VodChatModel;
+import umcm.player.VideoStarter;
 
-/** J42, J43: a VOD item played on the VOD screen through the stand-in player, and the chat replayed with it. */
+/** J42, J43: a VOD played on the VOD screen through the stand-in player (from an item, by id), and its chat replayed with it. */
 @RunWith(RobolectricTestRunner.class)
 public class VodPlayerTest {
 
@@ -58,30 +55,38 @@ public class VodPlayerTest {
         assertTrue(texts(root), texts(root).matches(".*재생 중 1[0-9]/95초.*"));
     }
 
-    @Test
-    public void theChatFileIsReplayedUpToThePosition() throws Exception {
-        MainActivity activity = App.launch("tester", null, true); // and with it the stand-in servers
-        VodViewModel model = new VodViewModel(new VodModel("http://media.example/vod/0101.m3u8", "시황", "http://media.example/vod/0101.chat"));
-        AtomicBoolean loaded = new AtomicBoolean();
-        model.loadChat(ok -> {
-            loaded.set(ok);
-            return kotlin.Unit.INSTANCE;
-        });
-        assertTrue(App.until(loaded::get, 5000));
-        List<VodChatModel> shown = model.getCurrentChatData(15);
-        assertEquals(3, shown.size());
-        assertEquals("<b>시청자2</b> 오늘 반등할까요?", shown.get(2).getChat());
-        assertTrue(shown.get(1).isUser() && !shown.get(0).isUser());
+    /** The screen a host app's VideoStarter call opens (its look-ups answer on another thread). */
+    private static VodPlayerActivity open(VideoStarter starter) throws Exception {
+        starter.play();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        assertTrue(App.until(() -> app.peekNextStartedActivity() != null, 20000));
+        return Robolectric.buildActivity(VodPlayerActivity.class, app.getNextStartedActivity()).setup().get();
+    }
 
-        VodChatAdapter adapter = new VodChatAdapter(activity, new ArrayList<>());
-        RecyclerView list = new RecyclerView(activity);
-        list.setAdapter(adapter);
-        activity.addContentView(list, new android.view.ViewGroup.LayoutParams(-1, -1));
-        adapter.updateChatData(model.getCurrentChatData(8));
-        App.run(100);
-        adapter.updateChatData(shown);
-        App.run(100);
-        assertEquals(3, adapter.getItemCount());
-        assertEquals("시청자2 오늘 반등할까요?", ((TextView) App.views(list, "TextView").get(2)).getText().toString());
+    @Test
+    public void aVodByIdPlaysTheAddressLookedUp() throws Exception {
+        MainActivity activity = App.launch("tester", null, true);
+        VideoStarter starter = new VideoStarter(activity);
+        starter.setVodPlayerByID("tester", "0102");
+        View root = open(starter).getWindow().getDecorView();
+        assertTrue(texts(root), App.until(() -> texts(root).matches(".*재생 중 [0-9]+/120초.*"), 5000));
+        assertTrue(Servers.standard().web.requests.contains("/service/flash/vod_info.asp?idx=300&vod_id=0102"));
+    }
+
+    @Test
+    public void aVodWithChatShowsTheLinesDueWhilePlaying() throws Exception {
+        MainActivity activity = App.launch("tester", null, true);
+        VideoStarter starter = new VideoStarter(activity);
+        starter.setVodPlayer("시황", "http://media.example/vod/0101.m3u8");
+        starter.setVodChatMode(true);
+        View root = open(starter).getWindow().getDecorView();
+        for (int i = 0; i < 2; i++) { // x2: the lines at 3 and 8 seconds come 1.5 and 4 seconds in
+            for (View button : App.views(root, "Button")) if (((Button) button).getText().equals("배속")) button.performClick();
+        }
+        RecyclerView list = (RecyclerView) App.views(root, "RecyclerView").get(0);
+        assertTrue(App.until(() -> App.views(list, "TextView").size() == 1, 5000));
+        assertEquals("진행자 시황 정리를 시작합니다", ((TextView) App.views(list, "TextView").get(0)).getText().toString());
+        assertTrue(App.until(() -> App.views(list, "TextView").size() == 2, 10000));
+        assertEquals("시청자 안녕하세요", ((TextView) App.views(list, "TextView").get(1)).getText().toString());
     }
 }
