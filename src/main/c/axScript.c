@@ -228,6 +228,7 @@ typedef struct {
     int ok;
     double number;
     jobject object;   /* local ref: a String or any object */
+    int objectType;   /* the method gives an object (null when object is NULL), not a number */
 } Result;
 
 static Result invoke(AxObject *self, const char *name, const char *kinds, int count, va_list ap) {
@@ -287,7 +288,10 @@ static Result invoke(AxObject *self, const char *name, const char *kinds, int co
     else if (strcmp(r, "byte") == 0) result.number = (*env)->CallByteMethodA(env, target, id, values);
     else if (strcmp(r, "char") == 0) result.number = (*env)->CallCharMethodA(env, target, id, values);
     else if (strcmp(r, "boolean") == 0) result.number = (*env)->CallBooleanMethodA(env, target, id, values) ? 1 : 0;
-    else result.object = (*env)->CallObjectMethodA(env, target, id, values);
+    else {
+        result.objectType = 1;
+        result.object = (*env)->CallObjectMethodA(env, target, id, values);
+    }
     free(r);
     if ((*env)->ExceptionCheck(env)) {
         (*env)->ExceptionDescribe(env);
@@ -335,7 +339,7 @@ static const char *call_string(AxObject *self, const char *name, const char *arg
     if (result.object != NULL) {
         if (is_string(env, result.object)) self->lastString = from_jstring(env, (jstring) result.object);
         (*env)->DeleteLocalRef(env, result.object);
-    } else {
+    } else if (!result.objectType) { /* a null String stays NULL: nil in Lua */
         char number[64];
         snprintf(number, sizeof number, "%.15g", result.number);
         self->lastString = strdup(number);

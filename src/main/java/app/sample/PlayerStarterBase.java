@@ -35,6 +35,8 @@ public abstract class PlayerStarterBase {
     public static final String EXTRA_VIDEO_DATA = "PARAM_VIDEO_DATA";
     public static final String EXTRA_DELEGATE_DATA = "PARAM_DELEGATE_DATA";
     public static final String EXTRA_VOD_MODEL = "PARAM_VOD_MODEL";
+    /** The room the start names (setRoomNumber, setChatPlayer); the room information read here names none. */
+    public static final String EXTRA_ROOM_NUMBER = "PARAM_ROOM_NUMBER";
 
     public static PlayerData playerData;
 
@@ -140,6 +142,12 @@ public abstract class PlayerStarterBase {
         starterDelegate.onState(PlayerState.CLOSE_CHAT, null);
     }
 
+    /** The room the start named for the screen, 0 when it named none. */
+    public static int roomOf(android.app.Activity screen) {
+        String room = screen.getIntent().getStringExtra(EXTRA_ROOM_NUMBER);
+        return TextUtils.isEmpty(room) || !TextUtils.isDigitsOnly(room) ? 0 : Integer.parseInt(room);
+    }
+
     /** What the player screen keeps of the host app. */
     public static PlayerDelegateData delegateData(AbsStarterDelegate starterDelegate) {
         return new PlayerDelegateData.Builder()
@@ -186,6 +194,7 @@ public abstract class PlayerStarterBase {
         context.startActivity(new Intent(context, screen)
                 .putExtra(EXTRA_VIDEO_DATA, video)
                 .putExtra(EXTRA_DELEGATE_DATA, delegateData(starterDelegate))
+                .putExtra(EXTRA_ROOM_NUMBER, roomNumber)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

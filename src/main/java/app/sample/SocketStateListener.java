@@ -16,8 +16,8 @@ public final class SocketStateListener implements MessageHandler {
 
             case DISCONNECTED:
                 //连接处于关闭状态
-                ChatNetMgr.setNetState(FWNetState.c);
                 ChatNetMgr.disconnect();
+                ChatNetMgr.setNetState(FWNetState.c);
                 ChatNetMgr.getStatusListener().onConnectionStatus(FWNetState.c);
                 break;
 

@@ -24,6 +24,7 @@ import app.sample.ChatStarterTask;
 import app.sample.ConnectErrorListener;
 import app.sample.ConnectionStatusListener;
 import app.sample.EventDispatcher;
+import app.sample.PlayerStarterBase;
 import app.sample.PlayerState2;
 import app.sample.RepeatTask;
 import umcm.net.ChatNetMgr;
@@ -108,6 +109,7 @@ public class ChatModeController extends AbsPlayerController implements Connectio
                 for (Callback handler : EventDispatcher.getInstance().getHandlersById().values()) handler.setEnabled(true);
                 if (!joined) {
                     joined = true;
+                    PlayerState2.setStateValue(PlayerStarterBase.roomOf(activity)); // the join names the room
                     ChatController.sendJoinMessage(activity);
                 }
             } else if (state == FWNetState.c || state == FWNetState.g) {

@@ -41,6 +41,7 @@ import app.sample.HideControlsTask;
 import app.sample.PanelTouchListener;
 import app.sample.PlayerCallbackAdapter;
 import app.sample.PlayerScrollListener;
+import app.sample.PlayerStarterBase;
 import app.sample.PlayerState2;
 import app.sample.RequestOwner;
 import app.sample.ShowPopupTask;
@@ -212,8 +213,10 @@ public class PlayerController extends AbsPlayerController implements ConnectionS
         if (joined) return;
         joined = true;
         VideoData video = parent.getVideoData();
+        // the room the start names: the join's frame (as its state value), the heartbeat, login and logout
+        int room = PlayerStarterBase.roomOf(parent.getActivity());
+        PlayerState2.setStateValue(room);
         ChatController.sendJoinMessage(parent);
-        int room = ChatNetMgr.getRoomNumber();
         ChatNetMgr.requestPingLoop(parent.getActivity(), room, video.getUserNick(), "", video.getIp(),
                 parent.getPlayerDelegateData() == null ? "" : parent.getPlayerDelegateData().getVendorData().getSiteId());
         new RequestOwner(parent, room, video.getIp()).login();

@@ -89,6 +89,7 @@ public class FormScriptTest {
     public void scripts_keep_values_in_the_repository_the_store_the_history_and_the_cloud() throws Exception {
         show("HHTEST02", "btnStore",
                 "SYSTEM:setValue(\"prefs\", \"grp\", \"k\", \"v1\")\n"
+                + "SYSTEM:setValue(\"prefs\", \"grp\", \"zero\", \"0\")\n"
                 + "SYSTEM:setValue(\"prefs\", \"grp\", \"gone\", \"x\")\n"
                 + "SYSTEM:deleteValue(\"prefs\", \"grp\", \"gone\")\n"
                 + "SYSTEM:push(\"key\", \"pv\")\n"
@@ -98,9 +99,11 @@ public class FormScriptTest {
                 + "SYSTEM:saveCloudBool(\"b\", true)\n"
                 + "lbOut.text = table.concat({SYSTEM:getValue(\"prefs\", \"grp\", \"k\"), SYSTEM:pop(\"key\"),"
                 + " SYSTEM:getCodeName(\"005930\"), SYSTEM:loadCloudInt(\"n\", 0), SYSTEM:loadCloudFloat(\"f\", 0),"
-                + " tostring(SYSTEM:loadCloudBool(\"b\", false)), SYSTEM:getCodeType(\"005930\")}, \",\")");
+                + " tostring(SYSTEM:loadCloudBool(\"b\", false)), SYSTEM:getCodeType(\"005930\"),"
+                // a missing value (null in Java) is nil, told from a stored "0"
+                + " tostring(SYSTEM:getValue(\"prefs\", \"grp\", \"none\")), SYSTEM:getValue(\"prefs\", \"grp\", \"zero\"), tostring(SYSTEM:pop(\"none\"))}, \",\")");
         click("btnStore");
-        assertEquals("v1,pv,Samsung,42,1.5,true,1", out());
+        assertEquals("v1,pv,Samsung,42,1.5,true,1,nil,0,nil", out());
         // kept per user: Anonymous until the sign-on names the user
         File json = new File(Environment.getExternalStorageDirectory(), "Smarthibroad/user/Anonymous/prefs.json");
         if (!json.exists()) json = new File(Environment.getExternalStorageDirectory(), "Smarthibroad/user/tester/prefs.json");
