@@ -34,6 +34,7 @@ import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
+import java.util.function.Predicate;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -102,7 +103,8 @@ public class WebServer {
             body = xml(data.optJSONArray("live"), null, "url");
             break;
         case "/service/flash/vod_info.asp":
-            JSONObject item = find("id", parameter(query, "vod_id"));
+            String id = parameter(query, "vod_id");
+            JSONObject item = vod(entry -> entry.optString("id").equals(id));
             body = item == null ? null : item.optString("android_url");
             break;
         case "/service/flash/vod_chat_info.asp":
@@ -114,7 +116,7 @@ public class WebServer {
             body = null;
         }
         String charset = "UTF-8";
-        JSONObject vod = path.endsWith(".m3u8") || path.endsWith(".chat") ? vod(path.replaceAll("\\.chat$", ".m3u8")) : null;
+        JSONObject vod = path.endsWith(".m3u8") || path.endsWith(".chat") ? vod(entry -> entry.optString("android_url").endsWith(path.replaceAll("\\.chat$", ".m3u8"))) : null;
         if (vod != null && path.endsWith(".m3u8")) {
             body = playlist(vod.optInt("duration"));
         } else if (vod != null) {
@@ -151,20 +153,11 @@ public class WebServer {
         return xml.append("</list>\n").toString();
     }
 
-    /** The VOD item whose android_url has this path. */
-    private JSONObject vod(String path) {
+    /** The first VOD item that matches. */
+    private JSONObject vod(Predicate<JSONObject> matches) {
         JSONArray vods = data.optJSONArray("vods");
         for (int i = 0; vods != null && i < vods.length(); i++) {
-            if (vods.optJSONObject(i).optString("android_url").endsWith(path)) return vods.optJSONObject(i);
-        }
-        return null;
-    }
-
-    /** The VOD item whose field has this value. */
-    private JSONObject find(String field, String value) {
-        JSONArray vods = data.optJSONArray("vods");
-        for (int i = 0; vods != null && i < vods.length(); i++) {
-            if (vods.optJSONObject(i).optString(field).equals(value)) return vods.optJSONObject(i);
+            if (matches.test(vods.optJSONObject(i))) return vods.optJSONObject(i);
         }
         return null;
     }

@@ -136,6 +136,18 @@ public final class App {
         return found;
     }
 
+    /** The texts of the TextViews under root, each followed by '|'. */
+    public static String texts(View root) {
+        StringBuilder all = new StringBuilder();
+        for (View view : views(root, "TextView")) all.append(((android.widget.TextView) view).getText()).append('|');
+        return all.toString();
+    }
+
+    /** Clicks the buttons under root that show this label. */
+    public static void press(View root, String label) {
+        for (View button : views(root, "Button")) if (((android.widget.Button) button).getText().toString().equals(label)) button.performClick();
+    }
+
     /** The renderer the activity created (MainActivity keeps it private). */
     public static axWizard wizard(MainActivity activity) {
         Object host = ReflectionHelpers.getField(activity, "m_pWizard");

@@ -149,21 +149,23 @@ public class AppStart {
 
     private void tap(String step) throws Exception {
         Activity activity = current.get();
+        String[] parts = step.split(":");
+        axis.form.define.AxisForm form = App.find(activity, parts[0]);
+        View floating = FloatingWindowTest.floating();
         if (step.equals("home")) {
             current.userLeaving().pause().stop();
         } else if (step.equals("notification")) {
             List<Notification> shown = shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
             shown.get(shown.size() - 1).contentIntent.send();
         } else if (step.equals("close")) {
-            View close = App.views(FloatingWindowTest.floating(), "ImageButton").get(0);
+            View close = App.views(floating, "ImageButton").get(0);
             App.tap(close, close.getWidth() / 2f, close.getHeight() / 2f);
-        } else if (App.find(activity, step.split(":")[0]) != null) {
-            String[] parts = step.split(":");
-            View target = App.find(activity, parts[0]).getView();
+        } else if (form != null) {
+            View target = form.getView();
             if (parts.length > 1) target = App.views(target, "axGridRow").get(Integer.parseInt(parts[1]) - 1);
             App.tap(target, parts.length > 1 ? target.getWidth() / 2f : 1, parts.length > 1 ? 10 : 1);
         } else {
-            View root = FloatingWindowTest.floating() != null ? FloatingWindowTest.floating() : activity.getWindow().getDecorView();
+            View root = floating != null ? floating : activity.getWindow().getDecorView();
             for (View button : App.views(root, "Button")) {
                 if (button.isShown() && ((TextView) button).getText().toString().equals(step)) {
                     int[] at = new int[2];
@@ -216,9 +218,10 @@ public class AppStart {
         for (View text : App.views(current.get().getWindow().getDecorView(), "TextView")) {
             if (text.isShown() && ((TextView) text).length() > 0) texts.append(" \"").append(((TextView) text).getText()).append('"');
         }
+        View floating = FloatingWindowTest.floating();
         System.out.println("NOW: " + current.get().getClass().getName() + (current.get().isFinishing() ? " (finishing)" : "") + texts
-                + (FloatingWindowTest.floating() != null ? ", a floating window:" : ""));
-        if (FloatingWindowTest.floating() != null) print(FloatingWindowTest.floating(), "  ");
+                + (floating != null ? ", a floating window:" : ""));
+        if (floating != null) print(floating, "  ");
         for (Notification notification : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
             System.out.println("NOTIFICATION: " + notification.extras.getCharSequence(Notification.EXTRA_TITLE) + " / " + notification.extras.getCharSequence(Notification.EXTRA_TEXT));
         }

@@ -117,7 +117,6 @@ public abstract class PlayerStarterBase {
     }
 
     protected void startLivePlayer() {
-        PlayerData.getInstance().setDelegate(starterDelegate);
         nickName = screenName;
         new ConfigFetcher().fetch(starterDelegate.getContext(), new PlayerStarterListener(this));
     }

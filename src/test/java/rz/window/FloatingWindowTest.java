@@ -11,7 +11,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.ImageButton;
 
 import com.quarinex.smarthibroad.MainActivity;
@@ -30,12 +29,6 @@ import umcm.player.vod.VodPlayerActivity;
 /** J44: the VOD goes on in the floating window over other apps, which moves and closes back to the VOD screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatingWindowTest {
-
-    private static void press(VodPlayerActivity vod, String label) {
-        for (View button : App.views(vod.getWindow().getDecorView(), "Button")) {
-            if (((Button) button).getText().equals(label)) button.performClick();
-        }
-    }
 
     /** The floating window shown over other apps, or null. */
     public static View floating() {
@@ -61,8 +54,8 @@ public class FloatingWindowTest {
         App.tap(App.views(grid.getView(), "axGridRow").get(0), 200, 10);
         VodPlayerActivity vod = Robolectric.buildActivity(VodPlayerActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         App.run(1000);
-        press(vod, "+10초");
-        press(vod, "창");
+        App.press(vod.getWindow().getDecorView(), "+10초");
+        App.press(vod.getWindow().getDecorView(), "창");
 
         Intent show = shadowOf(app).getNextStartedService();
         assertEquals(RZStreamingWindow.class.getName(), show.getComponent().getClassName());

@@ -11,8 +11,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import com.quarinex.smarthibroad.MainActivity;
 
@@ -46,19 +44,13 @@ public class PlayerActivityTest {
         return Robolectric.buildActivity(PlayerActivity.class, started).setup();
     }
 
-    private static String texts(View root) {
-        StringBuilder all = new StringBuilder();
-        for (View view : App.views(root, "TextView")) all.append(((TextView) view).getText()).append('|');
-        return all.toString();
-    }
-
     @Test
     public void localModeOpensTheScreenUpToTheConnect() throws Exception {
         PlayerActivity player = openLocal().get();
         View root = player.getWindow().getDecorView();
         // the connect ends where the network check's hidden service name leaves it (README, "Hidden strings")
-        assertTrue(texts(root), App.until(() -> texts(root).contains("네트워크에 연결되어 있지 않습니다."), 3000));
-        assertTrue(texts(root).startsWith("운영자1|"));
+        assertTrue(App.texts(root), App.until(() -> App.texts(root).contains("네트워크에 연결되어 있지 않습니다."), 3000));
+        assertTrue(App.texts(root).startsWith("운영자1|"));
         assertSame(player.getViewer().surfaceView, App.views(root, "RZSurfaceView").get(0));
     }
 
@@ -87,7 +79,7 @@ public class PlayerActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         ActivityController<PlayerActivity> player = openLocal();
         View root = player.get().getWindow().getDecorView();
-        for (View button : App.views(root, "Button")) if (((Button) button).getText().equals("창")) button.performClick();
+        App.press(root, "창");
         App.run(100);
         Intent show = shadowOf(app).getNextStartedService();
         assertEquals(RZBitmapWindow.class.getName(), show.getComponent().getClassName());

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.quarinex.smarthibroad.MainActivity;
@@ -28,12 +27,6 @@ import umcm.player.VideoStarter;
 @RunWith(RobolectricTestRunner.class)
 public class VodPlayerTest {
 
-    private static String texts(View root) {
-        StringBuilder all = new StringBuilder();
-        for (View view : App.views(root, "TextView")) all.append(((TextView) view).getText()).append('|');
-        return all.toString();
-    }
-
     @Test
     public void aVodItemOpensTheVodScreenPlayingItsUrl() throws Exception {
         MainActivity activity = App.launch("tester", "0602", true);
@@ -47,12 +40,12 @@ public class VodPlayerTest {
 
         VodPlayerActivity vod = Robolectric.buildActivity(VodPlayerActivity.class, started).setup().get();
         View root = vod.getWindow().getDecorView();
-        assertTrue(App.until(() -> texts(root).contains("재생 중"), 5000));
-        assertTrue(texts(root), texts(root).contains("/95초"));
+        assertTrue(App.until(() -> App.texts(root).contains("재생 중"), 5000));
+        assertTrue(App.texts(root), App.texts(root).contains("/95초"));
         assertTrue(Servers.standard().web.requests.contains("/vod/0101.m3u8"));
-        for (View button : App.views(root, "Button")) if (((Button) button).getText().equals("+10초")) button.performClick();
+        App.press(root, "+10초");
         App.run(1100);
-        assertTrue(texts(root), texts(root).matches(".*재생 중 1[0-9]/95초.*"));
+        assertTrue(App.texts(root), App.texts(root).matches(".*재생 중 1[0-9]/95초.*"));
     }
 
     /** The screen a host app's VideoStarter call opens (its look-ups answer on another thread). */
@@ -69,7 +62,7 @@ public class VodPlayerTest {
         VideoStarter starter = new VideoStarter(activity);
         starter.setVodPlayerByID("tester", "0102");
         View root = open(starter).getWindow().getDecorView();
-        assertTrue(texts(root), App.until(() -> texts(root).matches(".*재생 중 [0-9]+/120초.*"), 5000));
+        assertTrue(App.texts(root), App.until(() -> App.texts(root).matches(".*재생 중 [0-9]+/120초.*"), 5000));
         assertTrue(Servers.standard().web.requests.contains("/service/flash/vod_info.asp?idx=300&vod_id=0102"));
     }
 
@@ -81,7 +74,7 @@ public class VodPlayerTest {
         starter.setVodChatMode(true);
         View root = open(starter).getWindow().getDecorView();
         for (int i = 0; i < 2; i++) { // x2: the lines at 3 and 8 seconds come 1.5 and 4 seconds in
-            for (View button : App.views(root, "Button")) if (((Button) button).getText().equals("배속")) button.performClick();
+            App.press(root, "배속");
         }
         RecyclerView list = (RecyclerView) App.views(root, "RecyclerView").get(0);
         assertTrue(App.until(() -> App.views(list, "TextView").size() == 1, 5000));
