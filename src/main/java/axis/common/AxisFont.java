@@ -115,9 +115,9 @@ public class AxisFont {
 	
 	public int getFontSizePointsFromPixels(int pixels) 
 	{
-		// Both directions add m_nBaseSize and multiply by m_fRatio, so this is not the inverse of
-		// getFontSizePixelsFromPoints.
-		return (int) (( pixels + m_nBaseSize)/FONTSIZE_RATIO * m_fRatio);
+		// Inverse of getFontSizePixelsFromPoints: divides by both ratios, then subtracts
+		// m_nBaseSize.
+		return (int) (pixels / (FONTSIZE_RATIO * m_fRatio) - m_nBaseSize);
 	}
 	
 	public Typeface getFont(String face, int style, int nOption)
