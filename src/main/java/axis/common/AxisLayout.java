@@ -79,6 +79,8 @@ public class AxisLayout {
 			singleton.m_nDisplayHeight  = activity.getResources().getDisplayMetrics().heightPixels - statusbar_height;
 		}
 		
+		singleton.m_nFormWidth = width;
+		singleton.m_nFormHeight = height;
 		// Example: display 1080 wide, form 360 wide gives 3.0. A zero width or height gives an
 		// infinite ratio.
 		singleton.m_fWidthRatio = (float) singleton.m_nDisplayWidth / (float) width;
@@ -100,6 +102,8 @@ public class AxisLayout {
 		
 		singleton.m_nDisplayWidth = screenWidth;
 		singleton.m_nDisplayHeight = screenHeight;
+		singleton.m_nFormWidth = width;
+		singleton.m_nFormHeight = height;
 		                                        
 		singleton.m_fWidthRatio = (float) singleton.m_nDisplayWidth / (float) width;
 		singleton.m_fHeightRatio = (float) singleton.m_nDisplayHeight / (float) height;
@@ -119,7 +123,8 @@ public class AxisLayout {
 
 	public void setFormHeight(int height )
 	{
-		// m_nFormHeight is not updated, so getFormHeight keeps returning its old value.
+		// m_nFormHeight is updated along with the height ratio.
+		m_nFormHeight = height;
 		m_fHeightRatio = (float) m_nDisplayHeight / (float) height;
 
 		m_fMinRatio = Math.max( m_fHeightRatio, m_fWidthRatio );
@@ -133,6 +138,7 @@ public class AxisLayout {
 	public void setFormWidth( int width  )
 	{
 		// Unlike setFormHeight, this does not update the font ratio.
+		m_nFormWidth = width;
 		m_fWidthRatio = (float) m_nDisplayWidth / (float) width;
 
 		m_fMinRatio = Math.max( m_fHeightRatio, m_fWidthRatio );
