@@ -155,7 +155,9 @@ public class axImageManager {
 					// name.
 					return getAssetImage(context, name);
 				}
-				Drawable img = getNinePatchDrawable(context, new BufferedInputStream(new FileInputStream(imgFile)), name, imgFile);
+				InputStream fis = new BufferedInputStream(new FileInputStream(imgFile));
+				Drawable img;
+				try { img = getNinePatchDrawable(context, fis, name, imgFile); } finally { fis.close(); }
 				if (img == null)	return null;
 				
 				holder.setImage(img);
@@ -178,7 +180,8 @@ public class axImageManager {
 			axDrawable holder = new axDrawable();
 			
 			InputStream ims = context.getResources().getAssets().open("images/" + name);
-			Drawable img = getNinePatchDrawable(context, ims, name, null);
+			Drawable img;
+			try { img = getNinePatchDrawable(context, ims, name, null); } finally { ims.close(); }
 			if (img == null)	return null;
 			
 			holder.setImage(img);
@@ -203,7 +206,9 @@ public class axImageManager {
 				{
 					return getAssetImage(context, name);
 				}
-				Drawable img = getNinePatchDrawable(context, new BufferedInputStream(new FileInputStream(imgFile)), name, imgFile);
+				InputStream fis = new BufferedInputStream(new FileInputStream(imgFile));
+				Drawable img;
+				try { img = getNinePatchDrawable(context, fis, name, imgFile); } finally { fis.close(); }
 				if (img == null)	return null;
 				
 				holder.setImage(img);
@@ -234,7 +239,8 @@ public class axImageManager {
 	    	else	{
 	    		try {
 		    		InputStream ims = context.getAssets().open("images/" + name);
-		    		Drawable drawable = NinePatchDrawable.createFromStream(ims, null);
+		    		Drawable drawable;
+		    		try { drawable = NinePatchDrawable.createFromStream(ims, null); } finally { ims.close(); }
 		    		return drawable;
 	    		} catch (IOException e) {
 					return null;
@@ -277,7 +283,7 @@ public class axImageManager {
 		}
 		
 		image.setCallback(null);
-		if (!(((BitmapDrawable)image).getBitmap().isRecycled()))	{
+		if (image instanceof BitmapDrawable && !(((BitmapDrawable)image).getBitmap().isRecycled()))	{
 			((BitmapDrawable)image).getBitmap().recycle();
 		}
 	}
