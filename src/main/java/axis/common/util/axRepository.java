@@ -95,10 +95,9 @@ public class axRepository{
 
 	private HashMap<String, Object> loadFileToHash(String context)	{
 
-		// The cache key joins the sub path and name with no folder, so the same sub path and name
-		// under two folders share one entry.
-		if (this.m_hashFiles.containsKey(SD_SUB_PATH + context))	{
-			return this.m_hashFiles.get(SD_SUB_PATH + context);
+		// The cache key joins the folder, sub path and name.
+		if (this.m_hashFiles.containsKey(SD_PATH + "/" + SD_SUB_PATH + "/" + context))	{
+			return this.m_hashFiles.get(SD_PATH + "/" + SD_SUB_PATH + "/" + context);
 		}
 
 		HashMap<String, Object> ret = null;
@@ -114,6 +113,10 @@ public class axRepository{
 			ret = convertJSONtoHash(json);
 			
 		} catch (Exception e) {
+			if (new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + SD_PATH + "/" + SD_SUB_PATH + "/" + context + ".json").exists()) {
+				e.printStackTrace();
+				return null;
+			}
 			// no stored copy yet: seed it from the bundled asset, or start empty
 			try {
 				AssetManager assetManager = m_pContext.getResources().getAssets();
@@ -133,7 +136,7 @@ public class axRepository{
 			}
 		}
 		// An empty map is still cached, so a missing file is not read again until deleteFile.
-		this.m_hashFiles.put(SD_SUB_PATH + context, ret);
+		this.m_hashFiles.put(SD_PATH + "/" + SD_SUB_PATH + "/" + context, ret);
 		return ret;
 	}
 	
@@ -296,7 +299,7 @@ public class axRepository{
 	
 	public void deleteFile(String context) {
 		// Drops the cached copy first, so the next load rereads the file or seeds it again.
-		this.m_hashFiles.remove(SD_SUB_PATH + context);
+		this.m_hashFiles.remove(SD_PATH + "/" + SD_SUB_PATH + "/" + context);
 		try {
 			String sdcardPath = Environment.getExternalStorageDirectory().getAbsolutePath();
 			File fullPath = new File(sdcardPath + "/" + SD_PATH + "/" + SD_SUB_PATH + "/" + context + ".json");
