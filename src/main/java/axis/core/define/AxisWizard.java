@@ -176,7 +176,10 @@ public class AxisWizard extends Handler implements piAxisWizard, SessionListener
 
 	@Override
 	public boolean deleteWizard() {
-		m_wizard.destroy();
+		if(m_wizard != null) {
+			m_wizard.destroy();
+			m_wizard = null;
+		}
 		return true;
 	}
 
@@ -275,6 +278,8 @@ public class AxisWizard extends Handler implements piAxisWizard, SessionListener
 	
 	@Override
 	public void OnStream(int socketId, Object stream, int length, int streamType) {
+		if(m_wizard == null)
+			return;
 		m_wizard.handleEvent(socketId, stream, length, streamType);
 	}
 
