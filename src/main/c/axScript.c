@@ -70,9 +70,14 @@ static void log_line(int prio, const char *tag, const char *text) {
     fprintf(stderr, "%s: %s\n", tag ? tag : "Lua", text ? text : "");
 }
 
-/* The log of the Lua code (AxLog): the message is written as it is. */
+/* The log of the Lua code (AxLog): the message is formatted as printf does. */
 __attribute__((visibility("default"))) int __android_log_print(int prio, const char *tag, const char *fmt, ...) {
-    log_line(prio, tag, fmt);
+    char line[1024];
+    va_list args;
+    va_start(args, fmt);
+    vsnprintf(line, sizeof line, fmt ? fmt : "", args);
+    va_end(args);
+    log_line(prio, tag, line);
     return 0;
 }
 

@@ -58,7 +58,7 @@ public class axScript {
 			"AxLog = {}\n" +
 			"setmetatable(AxLog, {\n" +
 				"\t__call = function(self, logString)\n" +
-				"\tffi.C.__android_log_print(3, ffi.string(\"Lua\"), ffi.string(logString))\n" +
+				"\tffi.C.__android_log_print(3, ffi.string(\"Lua\"), \"%s\", ffi.string(logString))\n" +
 				"\tend\n" +
 			"})\n" +
 			"ffi.cdef[[\n" +
