@@ -52,12 +52,12 @@ public final class Forms {
     }
 
     public Forms form(String name, String... scripts) {
-        return record(fields(0, "axForm", 1, name, 2, 923, 3, 540, 5, name), scripts);
+        return record(fields(0, "axForm", 1, name, 2, 540, 3, 923, 5, name), scripts);
     }
 
     /** A form whose controller is the Java class axis.custom.controller. */
     public Forms form(String name, String controller, String[] scripts) {
-        return record(fields(0, "axForm", 1, name, 2, 923, 3, 540, 5, name, 25, controller), scripts);
+        return record(fields(0, "axForm", 1, name, 2, 540, 3, 923, 5, name, 25, controller), scripts);
     }
 
     /** An output; rts is the field id it takes from real-time data. */

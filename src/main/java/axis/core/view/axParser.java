@@ -575,14 +575,14 @@ public class axParser
                   currentForm.m_formName = Value;
                   break;
             case 2: // $Width
-                  // Field 2 sets the vertical extent (bottom) and field 3 the horizontal extent
-                  // (right), with the origin at 0.
-                  currentForm.m_rect.top = 0;
-                  currentForm.m_rect.bottom = getInt(Value);
-                  break;
-            case 3: // $Height
+                  // Field 2 sets the horizontal extent (right) and field 3 the vertical extent
+                  // (bottom), with the origin at 0.
                   currentForm.m_rect.left = 0;
                   currentForm.m_rect.right = getInt(Value);
+                  break;
+            case 3: // $Height
+                  currentForm.m_rect.top = 0;
+                  currentForm.m_rect.bottom = getInt(Value);
                   break;
             case 5: // $Title
                   currentForm.m_description = Value;
@@ -745,6 +745,8 @@ public class axParser
                               }
                               // 반드시 new를 해야 currentForm이 분리가 가능하다.
                               tmpMap = includeParser.readMap(mapFileName, mapName);
+                              if(tmpMap == null)
+                                    break;
                               if(tmpMap.m_script != null)
                                     strRes.append(tmpMap.m_script);
                               // The child's script is cleared once copied, so the returned map

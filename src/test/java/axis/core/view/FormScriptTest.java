@@ -61,6 +61,16 @@ public class FormScriptTest {
     }
 
     @Test
+    public void a_scroll_form_is_as_wide_and_as_tall_as_its_record_says() throws Exception {
+        new Forms().record(Forms.fields(0, "axForm", 1, "HHSCROLL", 2, 540, 3, 1500, 5, "scroll", 23, 1)).label("lbOut", "").write("HHSCROLL");
+        App.showForm(activity, "HHSCROLL");
+        View page = (View) App.find(activity, "lbOut").getView().getParent();
+        View scroll = (View) page.getParent();
+        assertEquals(scroll.getWidth(), page.getLayoutParams().width);
+        assertEquals(1500f / 923f * scroll.getHeight(), page.getLayoutParams().height, 2f);
+    }
+
+    @Test
     public void enciphered_form_loads_and_its_message_box_runs_the_script_callback() throws Exception {
         Forms form = new Forms().form("HHTEST01", "_am_ondeclaration_am_",
                 "function onMessageBox(code, label)\n  lbOut.text = label .. code\nend",
