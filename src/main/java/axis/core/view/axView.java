@@ -626,8 +626,7 @@ public class axView implements WizardAnimator.Callback, AxisForm.OnObjectEventLi
             this.rootLayout = new FrameLayout(this.owner.owner.getContext());
          }
 
-         // With any kind other than 1 or 2 there is no case here, so contentView keeps the null
-         // set above.
+         // With any kind other than 1 or 2 the root layout is the content view.
          switch(formDef.m_formKind) {
          case 1:
             this.contentView = new ScrollView(this.owner.owner.getContext());
@@ -642,6 +641,9 @@ public class axView implements WizardAnimator.Callback, AxisForm.OnObjectEventLi
             this.contentView.setFocusable(true);
             this.contentView.setFocusableInTouchMode(true);
             this.contentView.setOnTouchListener(new FocusOnTouchListener2(this));
+            break;
+         default:
+            this.contentView = this.rootLayout;
          }
 
          fovp = this.buildLayoutParams(this.bounds);
@@ -1728,7 +1730,7 @@ public class axView implements WizardAnimator.Callback, AxisForm.OnObjectEventLi
                      for(int k = 0; k < cols; ++k) {
                         String colName = (String)columns.get(k);
                         if (colName != null) {
-                           String value = (String)this.getJsonValue(jResponse, colName);
+                           Object value = this.getJsonValue(jResponse, colName);
                            if (value != null) {
                               gridString.append(value);
                            }
@@ -2142,7 +2144,7 @@ public class axView implements WizardAnimator.Callback, AxisForm.OnObjectEventLi
                int cols = obj.getColCount();
 
                for(int j = 0; j < rows.length; ++j) {
-                  String[] fields = rows[j].split("\t");
+                  String[] fields = rows[j].split("\t", -1);
                   int idx = 0;
 
                   for(int k = 0; k < tField.children.size(); ++k) {

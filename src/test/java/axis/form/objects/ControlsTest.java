@@ -190,10 +190,15 @@ public class ControlsTest {
             10, "0xFFFFFFFF", 12, "0xFFE0E6F0", 19, 3, 27, 40, 29, "0xFF333333", 31, 13, 32, 100);
 
     private void showGrid() throws Exception {
+        showGrid("STRUCT", "[{\"code\": \"KOSPI\", \"name\": \"Index\", \"price\": \"300\"},"
+                + " {\"code\": \"000660\", \"name\": \"Hynix\", \"price\": \"120\"}, {\"code\": \"005930\", \"name\": \"Samsung\", \"price\": \"70\"}]");
+    }
+
+    /** The grid form, its TR replying in the layout format given with the rows given. */
+    private void showGrid(String format, String rows) throws Exception {
         host.Servers.standard().tr.data.put("tr", new org.json.JSONObject("{\"TRGRD001\": {\"KOSPI\": {\"price\": \"300\","
-                + " \"push\": {\"10\": \"price\"}, \"rows\": [{\"code\": \"KOSPI\", \"name\": \"Index\", \"price\": \"300\"},"
-                + " {\"code\": \"000660\", \"name\": \"Hynix\", \"price\": \"120\"}, {\"code\": \"005930\", \"name\": \"Samsung\", \"price\": \"70\"}]}}}"));
-        Forms.layout("TRGRD001", "TR=TRGRD001", "FORMAT=STRUCT", "IN=key:CHAR:6", "OUT=$rows:3:code:CHAR:6:name:CHAR:10:price:CHAR:8");
+                + " \"push\": {\"10\": \"price\"}, \"rows\": " + rows + "}}}"));
+        Forms.layout("TRGRD001", "TR=TRGRD001", "FORMAT=" + format, "IN=key:CHAR:6", "OUT=$rows:3:code:CHAR:6:name:CHAR:10:price:CHAR:8");
         Forms form = new Forms().form("HHCTL031", "_am_ondeclaration_am_", DECLARE,
                         "_am_onload_am_", "otKey.data = \"KOSPI\"\nFORM:send(0, \"TRGRD001\")")
                 .output("otLog", 860, 0).output("otKey", 800, 0)
@@ -222,6 +227,15 @@ public class ControlsTest {
         rows.scrollTo(0, 100000); // to the bottom: the script is asked for the next page
         App.run(300);
         assertTrue(log(), log().startsWith("page2;scroll;"));
+    }
+
+    @Test
+    public void gridRowsOfTabAndJsonRepliesWithAnEmptyLastCellOrANumberFillTheGrid() throws Exception {
+        showGrid("TAB", "[{\"code\": \"000660\", \"name\": \"Hynix\", \"price\": \"\"}]");
+        assertTrue(App.until(() -> "Hynix".equals(((axGrid) object("gdQuote")).lu_getGridData(1, 2)), 3000));
+        showGrid("JSON", "[{\"code\": \"005930\", \"name\": \"Samsung\", \"price\": 70}]");
+        assertTrue(App.until(() -> "Samsung".equals(((axGrid) object("gdQuote")).lu_getGridData(1, 2)), 3000));
+        assertEquals("70", ((axGrid) object("gdQuote")).lu_getGridData(1, 3));
     }
 
     @Test
