@@ -4,6 +4,7 @@ import android.graphics.Camera;
 import android.graphics.Matrix;
 import android.graphics.Point;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -199,7 +200,8 @@ public class WizardAnimator implements Animation.AnimationListener {
         if (this.target != null) {
             // Reapplies the layout params as FrameLayout params and clears the animation so the
             // view is laid out normally afterward.
-            FrameLayout.LayoutParams lParam = new FrameLayout.LayoutParams(this.target.getLayoutParams());
+            ViewGroup.LayoutParams current = this.target.getLayoutParams();
+            FrameLayout.LayoutParams lParam = current instanceof FrameLayout.LayoutParams ? (FrameLayout.LayoutParams) current : new FrameLayout.LayoutParams(current);
             this.target.setLayoutParams(lParam);
             this.target.requestLayout();
             this.target.clearAnimation();
