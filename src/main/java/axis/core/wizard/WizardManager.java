@@ -433,12 +433,11 @@ public class WizardManager implements axWorks.FormHandler {
 		}
 		if (bufferPos > 0 && owner.sendBytes(buffer, bufferPos, value, true)) {
 
-			if (owner.wizard.timeoutMs > 0) {
-				for (Map.Entry<axView, String> entry : sendKeys.entrySet()) {
-					axView key = entry.getKey();
+			for (Map.Entry<axView, String> entry : sendKeys.entrySet()) {
+				axView key = entry.getKey();
+				if (owner.wizard.timeoutMs > 0)
 					key.startTimer(entry.getValue());
-					markBusy(key);
-				}
+				markBusy(key);
 			}
 			sendKeys.clear();
 			clearBuffer(buffer);
@@ -578,8 +577,7 @@ public class WizardManager implements axWorks.FormHandler {
 
 	/**
 	 * Moves focus through nested views. Each failed lookup or move to a parent uses one try, and
-	 * viewCount caps the tries. The result 0 leaves the count unchanged, so the loop does not end
-	 * on it.
+	 * viewCount caps the tries. Any other result, such as 0, ends the loop.
 	 */
 	public void dispatchToView(axView startView, int componentId) {
 		axView cur = startView;
@@ -603,6 +601,7 @@ public class WizardManager implements axWorks.FormHandler {
 				cur = this.resolveTarget(cur, componentId);
 				break;
 			default:
+				retryCnt = viewCount;
 				break;
 			}
 		}
