@@ -347,7 +347,7 @@ public class axWizard extends FrameLayout implements DialogInterface.OnDismissLi
 		for (i = highSlotStart; i < slotEnd; i++) {
 			axWorks works = worksBySlot.get(i);
 			if (works != null) {
-				removeView(works);
+				secondaryLayer.removeView(works);
 				works.reset(true);
 				worksBySlot.delete(i);
 			}
@@ -2016,9 +2016,9 @@ public class axWizard extends FrameLayout implements DialogInterface.OnDismissLi
 		for (int i = 0; i < slotStates.size(); i++) {
 			SlotState state = slotStates.valueAt(i);
 			if (state.state != SlotState.State.cNONE) {
-				sessionSocket.closeSocket(state.windowId);
+				sessionSocket.closeSocket(slotStates.keyAt(i));
 				if (clearAll)
-					setState(state.windowId, SlotState.State.cNONE);
+					setState(slotStates.keyAt(i), SlotState.State.cNONE);
 			}
 		}
 
