@@ -71,6 +71,7 @@ public class axWorks extends FrameLayout {
 		bufferLength = 0;
 		lockDepth = 0;
 		flags = 0;
+		lock  = new ReentrantLock();
 	}
    /**
 	* 새 창을 만든다.
@@ -332,17 +333,15 @@ public class axWorks extends FrameLayout {
 	}
 
 	/**
-	 * The lock is taken only at the outermost call, so a handler that calls invoke again on the
-	 * same thread just deepens lockDepth and the matching exit releases it once.
+	 * The lock is reentrant, so a handler that calls invoke again on the same thread just
+	 * deepens lockDepth and each exit releases its own hold.
 	 */
 	public void invoke(int cmd, String msg) {
-		if(lockDepth == 0)
-			lock.lock();
+		lock.lock();
 		lockDepth++;
 		handler.invoke(cmd, msg);
 		lockDepth--;
-		if(lockDepth == 0)
-			lock.unlock();
+		lock.unlock();
 	}
 
 	public void sendEvent(String dir, String optMsg) {
