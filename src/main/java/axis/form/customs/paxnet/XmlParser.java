@@ -11,6 +11,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -87,7 +88,8 @@ public class XmlParser {
 			 */
 			String boardId = (code.charAt(5) != '0') ? code.substring(0, 5)+"0" : code;
 			
-			String postHeader = String.format(WRITE_URL_PARAM, L_S, code, boardId, subject, content);
+			String postHeader = String.format(WRITE_URL_PARAM, L_S, code, boardId,
+					URLEncoder.encode(subject, "UTF-8"), URLEncoder.encode(content, "UTF-8"));
 
 			WriteTask task = new WriteTask(requestCode, postHeader);
 			URL[] params = { new URL(WRITE_URL) };
