@@ -224,6 +224,7 @@ public class axButton extends axBaseObject
 		            return true;
 
 		        case MotionEvent.ACTION_UP:
+		        	boolean bWasPressed = m_bPressed;
 	        		m_bPressed = false;
 	        		m_handlerLongTab.removeMessages( 0);
 		        	// A release outside the view bounds ends the press without a click.
@@ -238,6 +239,9 @@ public class axButton extends axBaseObject
 		        		m_bLongPressed = false;
 		        		break;
 		        	}
+		        	// A press cancelled by dragging off the view raises no click.
+		        	if (!bWasPressed)
+		        		break;
 
 	        		// click event
 	        		ObjectUtils.eventCall( m_pSelf, 101);
