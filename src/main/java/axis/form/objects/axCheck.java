@@ -71,9 +71,9 @@ public class axCheck extends axBaseObject {
 	public void setTextColor(long color) {
 		m_textColor = color;
 		m_nTextColor = (int)AxisColor.getColor(color, m_Prop.m_alpha);
-		// This uses invalidate, not postInvalidate, so it must be called on the UI thread.
+		// postInvalidate is used so script calls may come from outside the UI thread.
 		m_paintText.setColor(m_nTextColor);
-		((subView)m_pView).invalidate();
+		((subView)m_pView).postInvalidate();
 	}
 
 	@Override
@@ -185,6 +185,7 @@ public class axCheck extends axBaseObject {
 			Drawable d = axImageManager.getImage(((subView)m_pView).getContext(), m_Prop.m_sdHome, strImagename.trim());
 			if (d != null) {
 				m_drawableUnCheck = d;
+				if (m_bUseIconImage) m_bDefaultImage = false;
 
 				m_strBackImage = null;
 				m_strBackImage = strImagename.trim();
@@ -565,6 +566,12 @@ public class axCheck extends axBaseObject {
 				m_drawableDisable = axImageManager.getImage(getContext(), m_Prop.m_sdHome, DEFAULT_DISABLE);
 				m_drawableDisable.setColorFilter(getBackARGB(), PorterDuff.Mode.MULTIPLY); 
 				m_drawableDisable.setAlpha((int)(m_Prop.m_alpha * 1.00f)); 
+
+				if (!m_bUseIconImage) {
+					m_drawableIconUnCheck = m_drawableUnCheck;
+					m_drawableIconChecked = m_drawableChecked;
+					m_drawableIconDisable = m_drawableDisable;
+				}
 			}
 			
 			postInvalidate();
