@@ -254,7 +254,7 @@ public class axCombo extends axBaseObject {
     	// Any exception here is swallowed, so a call made before data exists leaves the selection
     	// unchanged and raises no event.
     	try {
-    		if(index >= m_arrDispData.length)
+    		if(index < 0 || index >= m_arrDispData.length)
     			return;
     		
 	    	m_nSelectIndex = (int)index;
@@ -808,6 +808,8 @@ public class axCombo extends axBaseObject {
 				m_paintText.setColor((int)AxisColor.getColor(m_selectedTextColor, m_Prop.m_alpha));
 			}
 			else {				
+				m_drawableImage = null;
+				
 				if(m_strBackImage != null) {
 					m_drawableImage = axImageManager.getImage(getContext(), m_Prop.m_sdHome, m_strBackImage);
 				}
