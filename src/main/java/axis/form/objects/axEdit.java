@@ -153,6 +153,7 @@ public class axEdit extends axBaseObject {
 				float fTextWidth = ObjectUtils.getTextWidth(m_strText, m_paintText);
 				float fSignWidth = ObjectUtils.getSignWidth(getContext(), m_strData, m_fontSize, m_Prop.m_sdHome);
 
+				m_paintBack.setColor(m_pView.getBackARGB());
 				canvas.drawRect(m_rectDraw, m_paintBack);
 
 				ObjectUtils.drawSignWithInset(getContext(), canvas, m_strData,
@@ -1121,6 +1122,10 @@ public class axEdit extends axBaseObject {
 	@Override
 	public void free() {
 		hideKeypad();
+		if (m_timerBlink != null) {
+			m_timerBlink.cancel();
+			m_timerBlink = null;
+		}
 		m_paintBack = null;
 
 		m_strData = null;
