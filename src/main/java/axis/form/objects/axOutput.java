@@ -303,7 +303,7 @@ public class axOutput extends axBaseObject {
             if (m_strData != null) {
                 m_strText = null;
                 m_strText = ObjectUtils.setOutput(m_strData, m_Prop);
-                setTextColor((int) ObjectUtils.getOutputColor(m_strData, m_Prop, m_eqColor, m_Prop.m_upColor, m_Prop.m_downColor));
+                m_textColor = (int) ObjectUtils.getOutputColor(m_strData, m_Prop, m_eqColor, m_Prop.m_upColor, m_Prop.m_downColor);
             }
 
             setRect(m_Rect);
@@ -323,8 +323,7 @@ public class axOutput extends axBaseObject {
         setVisible(bVisible);
     }
     public boolean lu_getvisible() {
-        // This returns the enable state, not the visible state.
-        return isEnable();
+        return isVisible();
     }
 
     public void lu_setdata(String data) {
@@ -481,6 +480,10 @@ public class axOutput extends axBaseObject {
 
     @Override
     public void free() {
+        if (m_timerBlink != null) {
+            m_timerBlink.cancel();
+            m_timerBlink = null;
+        }
         super.free();
         m_paintText = null;
         m_paintBack = null;
@@ -509,7 +512,7 @@ public class axOutput extends axBaseObject {
         this.m_strText = null;
         this.m_strText = ObjectUtils.setOutput(this.m_strData, this.m_Prop);
 
-        this.setTextColor((int)ObjectUtils.getOutputColor(this.m_strData, this.m_Prop, this.m_eqColor, this.m_Prop.m_upColor, this.m_Prop.m_downColor));
+        this.m_textColor = (int)ObjectUtils.getOutputColor(this.m_strData, this.m_Prop, this.m_eqColor, this.m_Prop.m_upColor, this.m_Prop.m_downColor);
         ((subView)this.m_pView).postInvalidate();
     }
 }
