@@ -39,7 +39,8 @@ public class axRadio extends axCheck
 	@Override
 	public void free()
 	{
-		if ( m_radioGroup != null && ObjectUtils.isStringExist(m_Prop.m_domino) == true)
+		if ( m_radioGroup != null && ObjectUtils.isStringExist(m_Prop.m_domino) == true
+				&& m_radioGroup.m_hashRadio.containsKey(m_Prop.m_domino))
 		{
 			// If this radio held the group's checked slot, mark the group as having no checked
 			// radio before removing it.
@@ -177,6 +178,7 @@ public class axRadio extends axCheck
 			ArrayList<axRadio> list = m_hashRadio.get(obj.m_Prop.m_domino);
 			if ( list == null )
 			{
+				obj.setCheckState(true);
 				return;
 			}
 
