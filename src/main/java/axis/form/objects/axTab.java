@@ -353,9 +353,9 @@ public class axTab extends axBaseObject
 					if (arrValue.length < 2) 
 					{ 
 						m_arrInfo[i].visible = false; 
-						// An entry with fewer than two fields stops the loop; later entries keep
-						// no rect and default id 0.
-						break; 
+						// An entry with fewer than two fields is hidden and keeps no rect and
+						// default id 0; later entries are still processed.
+						continue; 
 					}
 					
 					int nId = Integer.parseInt(arrValue[1]);
@@ -1190,7 +1190,7 @@ public class axTab extends axBaseObject
 				break;
 		}
 		
-		m_nSelectedIndex = nIndex;
+		m_nSelectedIndex = (nIndex < arrDatas.length) ? nIndex : -1;
 		
 		// lu_setdata rebuilds every tab from the data and resets names from m_strHead, so
 		// lu_settext must run after it to apply the saved names.
