@@ -17,10 +17,11 @@ public class AxEditFormatter
   
   public String MaskingFormat(String text)
   {
-    // With no edit format or empty text the previous mEditFormat is returned unchanged, so a stale
-    // value can leak out.
+    // Empty text yields empty text; with no edit format the wrapped formatter's output is returned.
     if ((this.m_strEditformat != null) && (this.m_strEditformat.length() > 0) && (text.length() > 0)) {
       this.mEditFormat = ObjectUtils.stringWithFormat(this.m_strEditformat, this.mFormatter.MaskingFormat(text));
+    } else {
+      this.mEditFormat = (text.length() > 0) ? this.mFormatter.MaskingFormat(text) : "";
     }
     return this.mEditFormat;
   }
