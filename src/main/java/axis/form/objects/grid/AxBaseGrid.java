@@ -765,8 +765,9 @@ abstract class AxBaseGrid extends axBaseObject
                         str2 = rhs[nColumnIndex].strText.replace(",", "").replace("+", "").replace("-", "").trim();
                     }
 
-                    // Values are compared numerically only when both sides parse. Otherwise the
-                    // raw data strings are compared, with empty strings placed last.
+                    // Values are compared numerically only when both sides parse. Otherwise a
+                    // value that parses comes first, then the raw data strings are compared, with
+                    // empty strings placed last.
                     if( ObjectUtils.isFloat(str1) && ObjectUtils.isFloat(str2))
                     {
                         double l_val1 = Double.parseDouble(str1);
@@ -790,9 +791,11 @@ abstract class AxBaseGrid extends axBaseObject
                     }
                     else
                     {
+                        if( ObjectUtils.isFloat(str1)) return -1;
+                        if( ObjectUtils.isFloat(str2)) return 1;
                         str1 = lhs[nColumnIndex].strData;
                         str2 = rhs[nColumnIndex].strData;
-                        if(ObjectUtils.isEmpty(str1)) return 1;
+                        if(ObjectUtils.isEmpty(str1)) return ObjectUtils.isEmpty(str2) ? 0 : 1;
                         if(ObjectUtils.isEmpty(str2)) return -1;
 
                         if( nAscending > 0)
@@ -1805,7 +1808,7 @@ abstract class AxBaseGrid extends axBaseObject
         m_strFormName = getFormName();
         // If the stored initial layout equals this grid's initial layout, the saved user order is
         // applied. Otherwise the defaults are kept. m_strInitialInfo must be set before this runs.
-        if( m_strInitialInfo.equals(getGridOrderInfo(true)))
+        if( !m_strInitialInfo.equals(getGridOrderInfo(true)))
             return super.getView();
 
         // set order information.
