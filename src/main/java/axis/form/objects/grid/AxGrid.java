@@ -105,8 +105,8 @@ public class AxGrid extends AxBaseGrid {
 							if (i < m_nFixedRow) {
 								((FrameLayout) m_pView).removeView(m_arrRowMain
 										.get(i));
-								if (m_bHorScroll)
-									m_pHorHead.removeView(m_arrRowMain.get(i));
+								if (m_bHorScroll && i < m_arrRowHor.size())
+									m_pHorHead.removeView(m_arrRowHor.get(i));
 							} else {
 								m_pContainerMain.removeView(m_arrRowMain
 										.get(i));
@@ -174,11 +174,11 @@ public class AxGrid extends AxBaseGrid {
 					else {
 						// row가 삭제되었으면 제거함.
 						if (nRowChange < 0) {
-							for (int i = nRowChange; i < 0; i++) {
-								m_arrRowMain.remove(m_arrRowMain.size() - 1);
+							for (int i = nRowChange; (i < 0) && (m_arrRowMain.size() > m_arrGridInfo.size()); i++) {
+								removeViewFromParent(m_arrRowMain.remove(m_arrRowMain.size() - 1));
 
 								if (m_bHorScroll)
-									m_arrRowHor.remove(m_arrRowHor.size() - 1);
+									removeViewFromParent(m_arrRowHor.remove(m_arrRowHor.size() - 1));
 							}
 						}
 
@@ -457,6 +457,19 @@ public class AxGrid extends AxBaseGrid {
 		m_Prop.m_item = null;
 		m_Prop.m_item = m_arrOriginItems;
 
+		// Cells go back to their original column positions to match the original items.
+		for (int j = 0; j < m_arrGridInfo.size(); j++) {
+			AxGridCellInfo[] arrRow = m_arrGridInfo.get(j);
+			AxGridCellInfo[] arrOld = arrRow.clone();
+			for (int i = 0; i < m_nColumnCount; i++) {
+				Integer nSlot = m_hashColumnOrderIndex.get(i);
+				arrRow[i] = arrOld[(nSlot != null) ? nSlot : i];
+			}
+		}
+		for (int i = 0; i < m_nColumnCount; i++) {
+			m_hashColumnOrderIndex.put(i, i);
+		}
+
 		m_pView.setProperties(m_Prop);
 
 		refresh();
@@ -539,7 +552,7 @@ public class AxGrid extends AxBaseGrid {
 	                    if (m_bHorScroll)
 	                        removeViewFromParent(m_arrRowHor.get(i));
 
-						if (row < m_nFixedRow) {
+						if (i < m_nFixedRow) {
 							((FrameLayout) m_pView).addView(m_arrRowMain
 									.get(i));
 							if (m_bHorScroll)
@@ -648,19 +661,19 @@ public class AxGrid extends AxBaseGrid {
 			// Columns the order string did not mention go after the listed ones, in the order left
 			// in arrNoVisible. The arithmetic puts them in the last nSizeOfRest slots.
 			for (i = 0; i < nSizeOfRest; i++) {
+				int nColDN = m_hashColumnOrderIndex.get(arrNoVisible.get(i));
 				m_hashColumnOrderIndex.put(arrNoVisible.get(i), arrayItems
 						.size());
-				arrayItems.add(m_Prop.m_item.get(arrNoVisible.get(i)));
-				arrColumnInfo[m_nColumnCount + i - nSizeOfRest] = m_arrColumnInfo[arrNoVisible
-						.get(i)];
+				arrayItems.add(m_arrOriginItems.get(arrNoVisible.get(i)));
+				arrColumnInfo[m_nColumnCount + i - nSizeOfRest] = m_arrColumnInfo[nColDN];
 
 				for (j = 0; j < m_arrGridInfo.size(); j++) {
 					arrCell.get(j)[m_nColumnCount + i - nSizeOfRest] = m_arrGridInfo
-							.get(j)[arrNoVisible.get(i)];
+							.get(j)[nColDN];
 				}
 			}
 
-			if (m_Prop.m_item != null) {
+			if (m_Prop.m_item != null && m_Prop.m_item != m_arrOriginItems) {
 				m_Prop.m_item.clear();
 			}
 			m_Prop.m_item = null;
