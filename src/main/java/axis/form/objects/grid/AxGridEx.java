@@ -549,8 +549,8 @@ public class AxGridEx extends axis.form.objects.grid.AxBaseGrid {
                         for (int i = 0; i < m_arrRowMain.size(); i++) {
                             if (i < m_nFixedRow) {
                                 ((FrameLayout) m_pView).removeView(m_arrRowMain.get(i));
-                                if (m_bHorScroll) {
-                                    m_pHorHead.removeView(m_arrRowMain.get(i));
+                                if (m_bHorScroll && i < m_arrRowHor.size()) {
+                                    m_pHorHead.removeView(m_arrRowHor.get(i));
                                 }
                             } else {
                                 m_pContainerMain.removeView(m_arrRowMain.get(i));
@@ -856,7 +856,7 @@ public class AxGridEx extends axis.form.objects.grid.AxBaseGrid {
                         }
                     } else {
                         if (m_arrGridInfo.size() > m_arrRowMain.size()) {
-                            m_nValidRowCount = m_arrGridInfo.size();
+                            m_nValidRowCount = m_arrRowMain.size();
                             for (int i = m_arrRowMain.size(); i < m_arrGridInfo.size(); i++) {
                                 axGridRow row = new axGridRow(m_context, i, AxGridValue.DataType.VERTICAL);
                                 m_arrRowMain.add(row);
@@ -880,8 +880,8 @@ public class AxGridEx extends axis.form.objects.grid.AxBaseGrid {
                                 if (m_bHorScroll) {
                                     m_arrRowHor.get(i).setRow(i);
                                 }
-                                // m_nValidRowCount was already set to the data size, and this
-                                // increments it again for each added row.
+                                // m_nValidRowCount starts at the row view count and grows by
+                                // one for each added row.
                                 m_nValidRowCount++;
                             }
                             m_nDrawEndIndex = m_nValidRowCount - 1;
@@ -3611,7 +3611,7 @@ public class AxGridEx extends axis.form.objects.grid.AxBaseGrid {
                         m_arrColumnInfo[nUpper].fHeadHeight += m_arrColumnInfo[i].fHeadHeight;
                     }
 
-                    if (m_arrColumnInfo[nColumn].drawableHeadIconImage != null) {
+                    if (m_arrColumnInfo[i].drawableHeadIconImage != null) {
                         // Keeps the icon's aspect ratio: a 20x10 image in a head 30 high is drawn
                         // 60 wide, right-aligned to the column's edge.
                         float iconImageTargetWidth = m_arrColumnInfo[i].fHeadHeight
@@ -3992,7 +3992,7 @@ public class AxGridEx extends axis.form.objects.grid.AxBaseGrid {
                     }
                     else
                     {
-                        for (int i = m_nDraggingColumnPosition; i < m_nDraggingColumn; i++)
+                        for (int i = m_nDraggingColumn; i < m_nDraggingColumnPosition; i++)
                             m_arrColumnInfo[i] = m_arrColumnInfo[i + 1];
                     }
 
