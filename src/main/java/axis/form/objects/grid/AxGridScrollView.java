@@ -160,7 +160,7 @@ class AxGridScrollView extends ScrollView
 		float maxScrollPos = m_pGrid.m_pContainerMain.getHeight() - getHeight();	// 최대 스크롤 위치
 		// During a row drag or a pull, reaching an edge must not request more data. It only clears
 		// the pulling flag.
-		boolean bIsForcePressed = (m_pGrid instanceof AxGridEx) && (((AxGridEx)m_pGrid).m_bRowDragged || m_bIsPulling);
+		boolean bIsForcePressed = m_bIsPulling || ((m_pGrid instanceof AxGridEx) && ((AxGridEx)m_pGrid).m_bRowDragged);
 		
 		if( scrollPos == maxScrollPos )
 		{
