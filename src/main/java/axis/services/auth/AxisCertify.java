@@ -153,8 +153,8 @@ public class AxisCertify implements piAxisCertify {
 
 			if (rc > 0 || szExCode.length() > 0) {
 				if (rc != 20) {
-					// Each code reports its own message before the generic one; unknown codes
-					// return without any message.
+					// Each code reports its own message before the generic one; an error text is
+					// shown as sent, and other unknown codes return without any message.
 					switch (rc) {
 					case 1:
 						str = "사용하신 인증서는 폐지된 인증서 입니다.";
@@ -175,6 +175,9 @@ public class AxisCertify implements piAxisCertify {
 					case 5:
 						break;
 					default:
+						if (szExCode.length() > 0) {
+							m_onWizard.OnCertify(3, m_dn, 0, tid);
+						}
 						return null;
 					}
 					str = "사용하신 인증서는 예제금융에서 사용하실 수 없는 인증서 입니다.";

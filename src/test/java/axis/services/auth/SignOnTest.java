@@ -96,6 +96,15 @@ public class SignOnTest {
         assertEquals("사용하신 인증서는 폐지된 인증서 입니다.|사용하신 인증서는 예제금융에서 사용하실 수 없는 인증서 입니다.|", certificateMessages());
     }
 
+    @Test
+    public void anErrorCodeShowsTheServersTextAlone() throws Exception {
+        TrServer server = signOnAgain("pass1234");
+        server.data.getJSONObject("certificates").getJSONObject("tester").put("status", "E01").put("dn", "인증서 확인 중 오류가 있습니다");
+        App.until(() -> !certificateMessages().isEmpty(), 8000);
+        App.run(200);
+        assertEquals("인증서 확인 중 오류가 있습니다|", certificateMessages());
+    }
+
     private static String certificateMessages() {
         StringBuilder messages = new StringBuilder();
         for (android.app.Dialog dialog : ShadowAlertDialog.getShownDialogs()) {
