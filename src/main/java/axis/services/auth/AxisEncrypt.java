@@ -9,8 +9,8 @@ import com.lumensoft.ks.KSClient;
 import com.lumensoft.ks.KSException;
 
 /**
- * Runs a key exchange per session key and then encrypts or decrypts with it; the step field is
- * shared by all sessions, so a new session restarts the exchange for every one.
+ * Runs a key exchange per session key and then encrypts or decrypts with it; each session keeps
+ * its own step, so a new session does not restart the exchange of another.
  */
 public class AxisEncrypt implements piAxisEncrypt {
 	
@@ -19,15 +19,17 @@ public class AxisEncrypt implements piAxisEncrypt {
 		encOK,
 		encRUN
 	}
-	private _encStep m_step = _encStep.encOPEN;
 	
 	protected class fmEnc {
 		public boolean	m_run;
 		
 		public KSClient m_ks;
 		
+		public _encStep m_step;
+		
 		public fmEnc() {
 			m_run 		= false;
+			m_step		= _encStep.encOPEN;
 			m_ks		= new KSClient();
 		}
 	}
@@ -52,13 +54,13 @@ public class AxisEncrypt implements piAxisEncrypt {
 		fmEnc _ks = m_kss.get(skey); 
 		if (_ks == null) {
 			_ks = new fmEnc();
-			m_step = _encStep.encOPEN;
+			_ks.m_step = _encStep.encOPEN;
 		}
 		// A null input outside the open step restarts the exchange.
-		if (m_step != _encStep.encOPEN && inbuff == null) m_step = _encStep.encOPEN;
+		if (_ks.m_step != _encStep.encOPEN && inbuff == null) _ks.m_step = _encStep.encOPEN;
 		
 		int _outLen = -1;
-		switch (m_step) {
+		switch (_ks.m_step) {
 		case encRUN:
 			break;
 		case encOPEN:
@@ -66,7 +68,7 @@ public class AxisEncrypt implements piAxisEncrypt {
 				byte[] _out = _ks.m_ks.keyInit();
 				_outLen = _out.length; 
 				axMisc.copyMemory(outbuff, 0, _out, 0, _out.length);
-				m_step = _encStep.encOK;
+				_ks.m_step = _encStep.encOK;
 			} catch (KSException e) {
 				e.printStackTrace();
 				return 0;
@@ -88,7 +90,7 @@ public class AxisEncrypt implements piAxisEncrypt {
 						return 0;
 					}
 				} else {
-					m_step = _encStep.encRUN;	
+					_ks.m_step = _encStep.encRUN;	
 				}
 				// On success onEncrypt returns 0 rather than a length; only then are encrypt and
 				// decrypt allowed for this key.
