@@ -285,7 +285,7 @@ public class ResourceSyncThread extends Thread
 
 							File file = new File(name);
 							name = resolvePath(body, false);
-							if(name != null)
+							if(name != null && file.length() == bufferPos)
 							{
 								File dest = new File(name);
 								if(dest != null)
@@ -779,11 +779,11 @@ public class ResourceSyncThread extends Thread
 
 	private void saveUpdate()
 	{
+		FileOutputStream outputFile = null;
 		try
 		{
-			FileOutputStream outputFile = new FileOutputStream(rootPath + "/update");
+			outputFile = new FileOutputStream(rootPath + "/update");
 			properties.store(outputFile, null);
-			outputFile = null;
 		}
 		catch(FileNotFoundException ex)
 		{
@@ -793,6 +793,7 @@ public class ResourceSyncThread extends Thread
 		{
 			ex.printStackTrace();
 		}
+		closeQuietly(outputFile);
 	}
 
 	private void closeQuietly(FileInputStream flux)
