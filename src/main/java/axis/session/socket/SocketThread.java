@@ -269,7 +269,7 @@ public class SocketThread extends Thread {
     /**
      * Header-only frame of kind 0x05 with a zero body length.
      */
-    public boolean sendPing() {
+    public synchronized boolean sendPing() {
         for (int i = 0; i < 2; ++i) {
             sendHeader[i + 0] = (byte) 0xFE;
         }
@@ -381,7 +381,7 @@ public class SocketThread extends Thread {
                 for (int i = 0; i < error.length(); ++i) {
                     this.frameData[i] = (byte) error.charAt(i);
                 }
-                postResult(this.frameData, error.length(), -2);
+                postResult(java.util.Arrays.copyOf(this.frameData, error.length()), error.length(), -2);
                 return true;
             case 0x04:
                 return sendControl((byte) 0x04);
@@ -389,7 +389,8 @@ public class SocketThread extends Thread {
             // Both kinds post the body as an error with what=-2; 0x99 also closes the channel,
             // while 0x90 is acknowledged.
             case (byte) 0x99:
-                postResult(this.frameData, header.bodyLength, -2);
+                postResult(java.util.Arrays.copyOf(this.frameData, header.bodyLength),
+                        header.bodyLength, -2);
                 if (header.kind == (byte) 0x99) {
                     return false;
                 }
@@ -421,7 +422,7 @@ public class SocketThread extends Thread {
      * Replies only if the received subtype bit 0 requested an ack, except that 0x04 is always
      * answered.
      */
-    private boolean sendControl(byte kind) {
+    private synchronized boolean sendControl(byte kind) {
         if ((header.subtype & (1 << 0)) != 0 || kind == 0x04) {
             for (int i = 0; i < 2; ++i) {
                 sendHeader[i + 0] = (byte) 0xFE;
@@ -448,7 +449,7 @@ public class SocketThread extends Thread {
      * as five ASCII digits. headerBuffer holds header and body, so length plus 12 must fit in its
      * 16 KB.
      */
-    public boolean sendFrame(byte[] data, int length, boolean compressable) {
+    public synchronized boolean sendFrame(byte[] data, int length, boolean compressable) {
         for (int i = 0; i < 2; ++i) {
             headerBuffer[i + 0] = (byte) 0xFE;
         }
