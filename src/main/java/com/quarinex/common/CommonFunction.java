@@ -86,7 +86,7 @@ public class CommonFunction {
 	{
 		int out = 0;
 		for (int i = idx, j=0; i < (idx+len); i++, j++) {
-			if (idx+len < arr.length) {
+			if (idx+len <= arr.length) {
 				out += arr[i] * Math.pow(10, len-1-j);
 			}
 		}
@@ -353,7 +353,7 @@ public class CommonFunction {
 			while(nRes >= 0)
 			{
 				arrOut.add(str.substring(0,nRes));
-				str = str.substring(nRes+1);
+				str = str.substring(nRes+delim.length());
 				nRes = str.indexOf(delim);
 				if (nRes < 0 && str.length() > 0) {
 					arrOut.add(str.substring(0,str.length()));
@@ -462,6 +462,8 @@ public class CommonFunction {
 		int nBeforeCnt = 0;
 		int nLoop = 0;
 		szSrc = szSrc + nSrc;
+		if (nSrc < 0)
+			return "-" + CommonFunction.FormatComma(szSrc.substring(1));
 	
 		// A comma goes after index i when (i+1)%3 equals length%3. For 1234567 the length is 7 and
 		// 7%3 is 1, so commas go after i=0 and i=3, giving "1,234,567".
@@ -496,7 +498,7 @@ public class CommonFunction {
 		String szFloat = "";
 		int nIndex = szSrc.indexOf('.');
 		if (nIndex == -1) {
-			return CommonFunction.FormatComma(szSrc);
+			return CommonFunction.SignComma(szSrc);
 		}
 			
 		szInt = szSrc.substring(0, nIndex);
@@ -641,7 +643,7 @@ public class CommonFunction {
 		}else{
 			return "";
 		}
-		if (szOut.charAt(szOut.length()-1) == '.'){
+		if (szOut.length() > 0 && szOut.charAt(szOut.length()-1) == '.'){
 			szOut += "0";
 		}
 
@@ -659,7 +661,7 @@ public class CommonFunction {
 		String szOut = "";
 
 		if (szCur != null) {
-			if (szCur.charAt(0) == '-') {
+			if (szCur.length() > 0 && szCur.charAt(0) == '-') {
 
 				szOut = szCur.substring(0, 1);
 				szCur = szCur.substring(1);
@@ -723,7 +725,8 @@ public class CommonFunction {
 		for (nIdx = 0; nIdx < szData.length(); nIdx++) {
 			if (szData.charAt(nIdx) == '.') {
 				// Steps back one so that the zero just before the dot is kept.
-				nIdx--;
+				if (nIdx > 0)
+					nIdx--;
 				break;
 			}
 
