@@ -65,7 +65,7 @@ public class Connect {
 	/**
 	 * start connecting to axis server
 	 */
-	public void startConnect() {
+	public synchronized void startConnect() {
 		Log.d("ConnectA", "startConnect START[" + m_tryReconnectCount + "]");
 		// Closes any open TR session first so a retry starts from a clean connection.
 		serverDisconnectAxis();
@@ -90,7 +90,7 @@ public class Connect {
 	/**
 	 * Execute connect step
 	 */
-	public void excuteNextStep(boolean nextStep, ArrayList<String> parameter) {
+	public synchronized void excuteNextStep(boolean nextStep, ArrayList<String> parameter) {
 		Log.d("ConnectA", "excuteNextStep START[" + nextStep + "]");
 		status.setNextStep(nextStep);
 		if (m_pConnectTimer != null) {
@@ -234,6 +234,7 @@ public class Connect {
 
 			// Looper.loop blocks this timer thread for as long as the loop runs, and a later timer
 			// cannot start while it does.
+			Looper.myLooper().quitSafely();
 			Looper.loop();
 
 		}
