@@ -1026,10 +1026,10 @@ public class MainActivity extends AppCompatActivity implements piAxisWizard.OnWi
 		mobile = cManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		wifi = cManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		
-		// This assumes both NetworkInfo objects exist; a device without mobile info throws here.
-		if (mobile.isConnected()) 
+		// Either NetworkInfo may be missing on a device; a missing one counts as not connected.
+		if (mobile != null && mobile.isConnected()) 
 			return "3G/4G";
-		else if (wifi.isConnected()) 
+		else if (wifi != null && wifi.isConnected()) 
 			return "Wifi";
 		
 		return "통신상태 불가";
