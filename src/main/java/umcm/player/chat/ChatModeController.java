@@ -90,7 +90,8 @@ public class ChatModeController extends AbsPlayerController implements Connectio
         int start = response.indexOf("<connectInfo>");
         int end = response.indexOf("</connectInfo>");
         if (start < 0 || end < start) {
-            getStarterDelegate().onState(PlayerState.GET_CONNECT_INFO_FAIL, null);
+            AbsStarterDelegate delegate = getStarterDelegate();
+            if (delegate != null) delegate.onState(PlayerState.GET_CONNECT_INFO_FAIL, null);
             destroy();
             return;
         }
