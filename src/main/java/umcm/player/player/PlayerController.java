@@ -199,6 +199,7 @@ public class PlayerController extends AbsPlayerController implements ConnectionS
                     break;
                 default:
                     PlayerState2.setReady(false);
+                    joined = false;
                     showInfo("채팅 서버와의 연결이 끊어졌습니다.");
                     break;
             }
