@@ -77,7 +77,7 @@ class PlayerLoginService: Service() {
         if(bRoom != 0){
             G5RetrofitService.createWEB2().liveLogout(bRoom, Position, UserNick, ServerIP, UserId, siteID)
                 .subscribeOn(Schedulers.io())
-                .subscribe()
+                .subscribe({ }, { })
         }
 
         stopSelf()
