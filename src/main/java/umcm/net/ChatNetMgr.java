@@ -68,7 +68,7 @@ public class ChatNetMgr {
 			encodedNickname = nickname;
 		}
 
-		G5RetrofitService.Companion.createWEB2().liveLogout(roomNumber, 10, encodedNickname, sessionToken, "", authKey).subscribeOn(Schedulers.io()).subscribe();
+		G5RetrofitService.Companion.createWEB2().liveLogout(roomNumber, 10, encodedNickname, sessionToken, "", authKey).subscribeOn(Schedulers.io()).subscribe(body -> { }, error -> { });
 	}
 
 	//소켓 핑퐁 요청 반복
