@@ -26,7 +26,7 @@ import axis.form.objects.axGrid;
 import host.App;
 import umcm.player.vod.VodPlayerActivity;
 
-/** J44: the VOD goes on in the floating window over other apps, which moves and closes back to the VOD screen. */
+/** The VOD goes on in the floating window over other apps, which moves and closes back to the VOD screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatingWindowTest {
 

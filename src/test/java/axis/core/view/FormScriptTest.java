@@ -31,7 +31,7 @@ import axis.form.objects.axLabel;
 import host.App;
 import host.Forms;
 
-/** J9-J15: form files loaded by the renderer, their Lua scripts, and what the scripts reach. */
+/** Form files loaded by the renderer, their Lua scripts, and what the scripts reach. */
 @RunWith(RobolectricTestRunner.class)
 public class FormScriptTest {
     private MainActivity activity;

@@ -16,7 +16,7 @@ import host.App;
 import host.Forms;
 import host.Servers;
 
-/** J19-J22: a form's TR queries, control requests, real-time data and notices against the stand-in TR server. */
+/** A form's TR queries, control requests, real-time data and notices against the stand-in TR server. */
 @RunWith(RobolectricTestRunner.class)
 public class TrQueryTest {
     private static final String[] FORMATS = {"TRFIX001", "STRUCT", "TRFID001", "FID", "TRTAB001", "TAB", "TRJSN001", "JSON"};

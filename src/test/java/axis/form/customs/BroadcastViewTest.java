@@ -23,7 +23,7 @@ import host.App;
 import host.Servers;
 import umcm.player.vod.VodPlayerActivity;
 
-/** J35, J36: the broadcast views of the broadcast form, with their lists from the stand-in web server. */
+/** The broadcast views of the broadcast form, with their lists from the stand-in web server. */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastViewTest {
 

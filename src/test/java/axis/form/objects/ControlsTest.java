@@ -21,7 +21,7 @@ import host.Forms;
 
 import static host.Forms.fields;
 
-/** J24-J34: the controls that form files create, each on a form that uses it, driven as a user drives them. */
+/** The controls that form files create, each on a form that uses it, driven as a user drives them. */
 @RunWith(RobolectricTestRunner.class)
 public class ControlsTest {
     /** Each event script adds a word to the log, which the output otLog shows. */

@@ -30,7 +30,7 @@ import host.Forms;
 import host.Servers;
 import standin.TrServer;
 
-/** J18: sign-on with the certificate and the session key the server asks for, the SEED-kept id, the ledger. */
+/** Sign-on with the certificate and the session key the server asks for, the SEED-kept id, the ledger. */
 @RunWith(RobolectricTestRunner.class)
 public class SignOnTest {
     private static final String DN = "cn=tester,ou=test";

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import host.App;
 import host.Servers;
 
-/** J17: resources synced from the stand-in asset server at the start: download, delete, update, resume. */
+/** Resources synced from the stand-in asset server at the start: download, delete, update, resume. */
 @RunWith(RobolectricTestRunner.class)
 public class ResourceSyncTest {
     @Rule

@@ -30,7 +30,7 @@ import host.Device;
 import host.Servers;
 import standin.TrServer;
 
-/** J16, J18, J23: the connect sequence from the start against the stand-in servers, and its failures. */
+/** The connect sequence from the start against the stand-in servers, and its failures. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectTest {
 

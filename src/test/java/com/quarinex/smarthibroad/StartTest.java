@@ -36,7 +36,7 @@ import axis.core.wizard.axWizard;
 import axis.form.objects.axTab;
 import host.App;
 
-/** J1-J8: the start as the launcher gives it, and what the renderer asks of MainActivity. */
+/** The start as the launcher gives it, and what the renderer asks of MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -28,7 +28,7 @@ import rz.window.RZBitmapWindow;
 import umcm.player.VideoStarter;
 import umcm.player.player.service.PlayerSavedService;
 
-/** J37, J44, J45: the player screen in local mode, its waiting notification and its bitmap floating window. */
+/** The player screen in local mode, its waiting notification and its bitmap floating window. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerActivityTest {
 

@@ -23,7 +23,7 @@ import host.App;
 import host.Servers;
 import umcm.player.VideoStarter;
 
-/** J42, J43: a VOD played on the VOD screen through the stand-in player (from an item, by id), and its chat replayed with it. */
+/** A VOD played on the VOD screen through the stand-in player (from an item, by id), and its chat replayed with it. */
 @RunWith(RobolectricTestRunner.class)
 public class VodPlayerTest {
 
