@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.os.Message;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -525,8 +526,8 @@ public class axView implements WizardAnimator.Callback, AxisForm.OnObjectEventLi
 
    private FrameLayout.LayoutParams buildLayoutParams(Rect layout) {
       FrameLayout.LayoutParams fovp = new FrameLayout.LayoutParams(layout.width(), layout.height());
-      // 48 is Gravity.TOP, so the margins place the view at the rectangle's left and top.
-      fovp.gravity = 48;
+      // At the top, the margins place the view at the rectangle's left and top.
+      fovp.gravity = Gravity.TOP;
       fovp.setMargins(layout.left, layout.top, 0, 0);
       return fovp;
    }
@@ -569,14 +570,14 @@ public class axView implements WizardAnimator.Callback, AxisForm.OnObjectEventLi
          switch(formDef.m_formKind) {
          case 1:
             this.contentView = new ScrollView(this.owner.owner.getContext());
-            ((ScrollView)this.contentView).setDescendantFocusability(131072);
+            ((ScrollView)this.contentView).setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
             this.contentView.setFocusable(true);
             this.contentView.setFocusableInTouchMode(true);
             this.contentView.setOnTouchListener(new FocusOnTouchListener(this));
             break;
          case 2:
             this.contentView = new HorizontalScrollView(this.owner.owner.getContext());
-            ((HorizontalScrollView)this.contentView).setDescendantFocusability(131072);
+            ((HorizontalScrollView)this.contentView).setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
             this.contentView.setFocusable(true);
             this.contentView.setFocusableInTouchMode(true);
             this.contentView.setOnTouchListener(new FocusOnTouchAltListener(this));
@@ -630,14 +631,14 @@ public class axView implements WizardAnimator.Callback, AxisForm.OnObjectEventLi
          switch(formDef.m_formKind) {
          case 1:
             this.contentView = new ScrollView(this.owner.owner.getContext());
-            ((ScrollView)this.contentView).setDescendantFocusability(131072);
+            ((ScrollView)this.contentView).setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
             this.contentView.setFocusable(true);
             this.contentView.setFocusableInTouchMode(true);
             this.contentView.setOnTouchListener(new FocusOnTouchSecondListener(this));
             break;
          case 2:
             this.contentView = new HorizontalScrollView(this.owner.owner.getContext());
-            ((HorizontalScrollView)this.contentView).setDescendantFocusability(131072);
+            ((HorizontalScrollView)this.contentView).setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
             this.contentView.setFocusable(true);
             this.contentView.setFocusableInTouchMode(true);
             this.contentView.setOnTouchListener(new FocusOnTouchListener2(this));
