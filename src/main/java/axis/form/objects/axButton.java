@@ -10,6 +10,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 
+import axis.form.define.AxisForm;
 import axis.common.AxisColor;
 import axis.common.AxisFont;
 import axis.common.AxisLayout;
@@ -244,7 +245,7 @@ public class axButton extends axBaseObject
 		        		break;
 
 	        		// click event
-	        		ObjectUtils.eventCall( m_pSelf, 101);
+	        		ObjectUtils.eventCall( m_pSelf, AxisForm.EV_CLICK);
 	        		
 	        		// Unless no-delay pressing is set, further touches are ignored for 300 ms
 	        		// after a click, which blocks double clicks.

@@ -11,6 +11,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 
+import axis.form.define.AxisForm;
 import axis.common.AxisColor;
 import axis.common.AxisFont;
 import axis.common.AxisLayout;
@@ -281,7 +282,7 @@ public class axCheck extends axBaseObject {
 						
 						// The state is toggled before the event is raised, so the handler sees the
 						// new value.
-						ObjectUtils.eventCall(m_pSelf, 101);
+						ObjectUtils.eventCall(m_pSelf, AxisForm.EV_CLICK);
 						
 						// Further clicks are ignored for 300 ms, until the delay handler clears
 						// the flag again.

@@ -12,6 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
 
+import axis.form.define.AxisForm;
 import axis.common.AxisColor;
 import axis.common.AxisFont;
 import axis.common.AxisLayout;
@@ -262,7 +263,7 @@ public class axCombo extends axBaseObject {
 	    	m_strDisplay = m_arrDispData[m_nSelectIndex];
 	    	
 	    	// selection changed event
-	    	ObjectUtils.eventCall(m_pSelf, 103);
+	    	ObjectUtils.eventCall(m_pSelf, AxisForm.EV_CHANGE);
 	    	
 	    	if(m_pView != null) {
 	    		((subView)m_pView).post(new Runnable() {

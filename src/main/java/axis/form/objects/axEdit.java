@@ -24,6 +24,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import axis.form.define.AxisForm;
 import axis.common.AxisColor;
 import axis.common.AxisFont;
 import axis.common.AxisLayout;
@@ -310,7 +311,7 @@ public class axEdit extends axBaseObject {
 
 			if( bForceEvent )	// keypad_change
 			{
-				ObjectUtils.eventCall(m_pSelf, 103);
+				ObjectUtils.eventCall(m_pSelf, AxisForm.EV_CHANGE);
 				hideKeypad();
 				m_bSendChangeEvent = false;
 			}
@@ -322,7 +323,7 @@ public class axEdit extends axBaseObject {
 			}
 			else	//이벤트만 연결
 			{
-				ObjectUtils.eventCall(m_pSelf, 104);
+				ObjectUtils.eventCall(m_pSelf, AxisForm.EV_CHARCHANGE);
 			}
 
 			// m_bSkipEvent covers exactly one text change and is cleared here whichever branch
@@ -654,8 +655,8 @@ public class axEdit extends axBaseObject {
 							}
 
 							// 이벤트 연결
-							ObjectUtils.eventCall((axBaseObject)m_pSelf, 101);
-							ObjectUtils.eventCallWithArguments((axBaseObject) m_pSelf, 201, 1, 0);
+							ObjectUtils.eventCall((axBaseObject)m_pSelf, AxisForm.EV_CLICK);
+							ObjectUtils.eventCallWithArguments((axBaseObject) m_pSelf, AxisForm.EV_KEYBOARD, 1, 0);
 
 						}
 						else {
@@ -684,8 +685,8 @@ public class axEdit extends axBaseObject {
 							}
 
 							((subView)m_pView).postInvalidate();
-							ObjectUtils.eventCall((axBaseObject)m_pSelf, 103);
-							ObjectUtils.eventCallWithArguments((axBaseObject) m_pSelf, 201, 0, 0);
+							ObjectUtils.eventCall((axBaseObject)m_pSelf, AxisForm.EV_CHANGE);
+							ObjectUtils.eventCallWithArguments((axBaseObject) m_pSelf, AxisForm.EV_KEYBOARD, 0, 0);
 						}
 					} catch (NullPointerException e) {
 					}
@@ -726,7 +727,7 @@ public class axEdit extends axBaseObject {
 			// Without focus there is no focus-loss callback, so event 103 is raised here; with
 			// focus, clearFocus leads to the listener raising it.
 			if (!m_pEditText.hasFocus()) {
-				ObjectUtils.eventCall((axBaseObject) m_pSelf, 103);
+				ObjectUtils.eventCall((axBaseObject) m_pSelf, AxisForm.EV_CHANGE);
 			}else{
 				m_pEditText.clearFocus();
 			}

@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 
+import axis.form.define.AxisForm;
 import axis.common.AxisColor;
 import axis.common.fmProperties;
 import axis.common.util.axImageManager;
@@ -234,7 +235,7 @@ public class axImageView extends axBaseObject
                         }
 
                         // click event
-                        ObjectUtils.eventCall(m_pSelf, 101);
+                        ObjectUtils.eventCall(m_pSelf, AxisForm.EV_CLICK);
 
                         // prevent from long consuming process. disable click event for 300ms.
                         m_bClickEventDisable = true;

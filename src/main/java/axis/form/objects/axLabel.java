@@ -9,6 +9,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 
+import axis.form.define.AxisForm;
 import axis.common.AxisColor;
 import axis.common.AxisFont;
 import axis.common.AxisLayout;
@@ -354,7 +355,7 @@ public class axLabel extends axBaseObject
                     }
 
                     // click event
-                    ObjectUtils.eventCall(m_pSelf, 101);
+                    ObjectUtils.eventCall(m_pSelf, AxisForm.EV_CLICK);
 
                     // prevent from long consuming process. disable click event for 300ms.
                     m_bClickEventDisable = true;

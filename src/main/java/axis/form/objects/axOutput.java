@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.MotionEvent;
 
+import axis.form.define.AxisForm;
 import axis.common.AxisColor;
 import axis.common.AxisFont;
 import axis.common.AxisLayout;
@@ -217,7 +218,7 @@ public class axOutput extends axBaseObject {
                     if (m_bLongPressed) {
                         m_bLongPressed = false;
                     } else {
-                        ObjectUtils.eventCall(m_pSelf, 101);
+                        ObjectUtils.eventCall(m_pSelf, AxisForm.EV_CLICK);
                         // Further clicks are blocked until the delay handler clears this flag
                         // after 300 ms.
                         m_bClickEventDisable = true;

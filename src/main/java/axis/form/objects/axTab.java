@@ -467,12 +467,12 @@ public class axTab extends axBaseObject
 							
 							public Message OnObject(Message msg, Object view)
 							{
-								if (msg.what == 101)
+								if (msg.what == AxisForm.EV_CLICK)
 								{
 									// Hit position 1 marks the settings button; tabClick resets it
 									// to 0 for a tab.
 									m_nHitPos = 1;
-									eventCall(101, null, true);
+									eventCall(AxisForm.EV_CLICK, null, true);
 								}
 								return null;
 							}
@@ -646,7 +646,7 @@ public class axTab extends axBaseObject
 						// first tab.
 						m_nClickedIndex = findIndex(-1, (int)event.getX());
 					}
-					ObjectUtils.eventCall(m_pSelf, 106);
+					ObjectUtils.eventCall(m_pSelf, AxisForm.EV_TAPDOWN);
 					return true;
 				case MotionEvent.ACTION_MOVE:
 					if (event.getX() < 0 || event.getX() > getWidth() || event.getY() < 0 || event.getY() > getHeight())
@@ -655,7 +655,7 @@ public class axTab extends axBaseObject
 						m_bLongPressed = false;
 						m_handlerLongTab.removeMessages(0);
 					}
-					ObjectUtils.eventCall(m_pSelf, 108);
+					ObjectUtils.eventCall(m_pSelf, AxisForm.EV_MOVE);
 					break;
 				case MotionEvent.ACTION_UP:
 					m_bPressed = false;
@@ -674,7 +674,7 @@ public class axTab extends axBaseObject
 						if (Index >= 0 && Index == m_nClickedIndex)
 							tabClick(Index, true);
 					}
-					ObjectUtils.eventCall(m_pSelf, 107);
+					ObjectUtils.eventCall(m_pSelf, AxisForm.EV_TAPUP);
 					m_nClickedIndex = -1;
 					break;
 				case MotionEvent.ACTION_CANCEL:
@@ -835,7 +835,7 @@ public class axTab extends axBaseObject
 			((subView)m_pView).m_tabView.onTouchEvent(e);
 			if(e.getAction() == MotionEvent.ACTION_CANCEL)
 			{
-				ObjectUtils.eventCall(m_pSelf, 109);
+				ObjectUtils.eventCall(m_pSelf, AxisForm.EV_CANCEL);
 			}				
 			return bResult;
 		}
@@ -1321,7 +1321,7 @@ public class axTab extends axBaseObject
 		// clear the flag.
 		if (!m_bClickEventDisable)
 		{
-			eventCall(101, m_arrInfo[nIndex].link, checkWait);
+			eventCall(AxisForm.EV_CLICK, m_arrInfo[nIndex].link, checkWait);
 			((subView)m_pView).m_tabView.postInvalidate();
 		}
 		

@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.view.MotionEvent;
 
+import axis.form.define.AxisForm;
 import axis.common.AxisColor;
 import axis.common.AxisFont;
 import axis.common.AxisLayout;
@@ -447,7 +448,7 @@ public class axTable extends axBaseObject
                     } else {
                         // A click event fires only when no long press was handled; further presses
                         // are then gated for 300 ms by m_bClickEventDisable.
-                        ObjectUtils.eventCall(m_pSelf, 101);
+                        ObjectUtils.eventCall(m_pSelf, AxisForm.EV_CLICK);
 
                         m_bClickEventDisable = true;
                         m_handlerClickDelay.sendEmptyMessageDelayed(0, 300);

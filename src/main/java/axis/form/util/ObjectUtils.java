@@ -1197,14 +1197,14 @@ public class ObjectUtils {
 	// 대기 중이 아닐 때만 핸들러로 이벤트를 보낸다
 	public static void eventCall(AxisForm form, int keyValue) {
 		try {
-			// Events are dropped while the form is waiting. Key 101 is also dropped for objects
+			// Events are dropped while the form is waiting. A click is also dropped for objects
 			// that ask to skip click events.
 			if (form.getWait()) {
 				return;
 			}
 
 			if (form instanceof axBaseObject) {
-				if (((axBaseObject) form).skipClickEvent() && keyValue == 101)
+				if (((axBaseObject) form).skipClickEvent() && keyValue == AxisForm.EV_CLICK)
 					return;
 			}
 
@@ -1225,7 +1225,7 @@ public class ObjectUtils {
 			}
 
 			if (form instanceof axBaseObject) {
-				if (((axBaseObject) form).skipClickEvent() && keyValue == 101)
+				if (((axBaseObject) form).skipClickEvent() && keyValue == AxisForm.EV_CLICK)
 					return;
 			}
 

@@ -74,7 +74,7 @@ public abstract class axBaseObject extends AxisForm
 				public void handleMessage(Message msg) {
 					if( !m_bPressed ) return;
 					// 102: long click event
-					ObjectUtils.eventCall(m_pSelf, 102);
+					ObjectUtils.eventCall(m_pSelf, AxisForm.EV_LONGTAP);
 					m_bLongPressed = true;
                     return;
 				}

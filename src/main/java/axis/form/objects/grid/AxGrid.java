@@ -881,7 +881,7 @@ public class AxGrid extends AxBaseGrid {
 					if (m_bLongPressed) {
 						m_bLongPressed = false;
 					} else {
-						ObjectUtils.eventCall(m_pSelf, 101);
+						ObjectUtils.eventCall(m_pSelf, AxisForm.EV_CLICK);
 						m_bClickEventDisable = true;
 						// Later clicks are suppressed for 300 ms after a click is reported.
 						m_handlerClickDelay.sendEmptyMessageDelayed(0, 300);
@@ -921,7 +921,7 @@ public class AxGrid extends AxBaseGrid {
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				boolean bHit = touchRowDown(event);
-				ObjectUtils.eventCall(m_pSelf, 106);
+				ObjectUtils.eventCall(m_pSelf, AxisForm.EV_TAPDOWN);
 				return bHit;
 
 			case MotionEvent.ACTION_UP:
@@ -930,7 +930,7 @@ public class AxGrid extends AxBaseGrid {
 				if (m_bSendCancelEvent) {
 					m_bSendCancelEvent = false;
 				} else {
-					ObjectUtils.eventCall(m_pSelf, 107);
+					ObjectUtils.eventCall(m_pSelf, AxisForm.EV_TAPUP);
 				}
 
 				if (!bHit) {
@@ -1129,12 +1129,12 @@ public class AxGrid extends AxBaseGrid {
 			if (m_bSendCancelEvent) {
 				m_nScriptColumn = nScriptColumn;
 				m_nScriptRow = nScriptRow;
-				ObjectUtils.eventCall(m_pSelf, 109);
+				ObjectUtils.eventCall(m_pSelf, AxisForm.EV_CANCEL);
 			} else if ((m_nScriptColumn != nScriptColumn || m_nScriptRow != nScriptRow)
 					&& !m_bVerScrolling && !m_bHorScrolling) {
 				m_nScriptColumn = nScriptColumn;
 				m_nScriptRow = nScriptRow;
-				ObjectUtils.eventCall(m_pSelf, 108);
+				ObjectUtils.eventCall(m_pSelf, AxisForm.EV_MOVE);
 			}
 		}
 
@@ -1151,7 +1151,7 @@ public class AxGrid extends AxBaseGrid {
 				m_nScriptRow = m_nRow;
 				m_nSelectedRow = m_nRow;
 				
-				ObjectUtils.eventCall(m_pSelf, 101);
+				ObjectUtils.eventCall(m_pSelf, AxisForm.EV_CLICK);
 				m_bClickEventDisable = true;
 				m_handlerClickDelay.sendEmptyMessageDelayed(0, 300);
 			}
@@ -1383,9 +1383,9 @@ public class AxGrid extends AxBaseGrid {
 					public Message OnObject(Message msg, Object oSender) {
 						// A click on the settings button is reported as a grid click with hit
 						// position 8.
-						if( msg.what == 101){
+						if( msg.what == AxisForm.EV_CLICK){
 							m_nHitPos = 8;
-							ObjectUtils.eventCall(m_pSelf, 101);
+							ObjectUtils.eventCall(m_pSelf, AxisForm.EV_CLICK);
 							m_bClickEventDisable = true;
 							m_handlerClickDelay.sendEmptyMessageDelayed(0, 300);
 						}
@@ -1858,7 +1858,7 @@ public class AxGrid extends AxBaseGrid {
 							if (m_bLongPressed) {
 								m_bLongPressed = false;
 							} else {
-								ObjectUtils.eventCall(m_pSelf, 101);
+								ObjectUtils.eventCall(m_pSelf, AxisForm.EV_CLICK);
 								m_bClickEventDisable = true;
 								m_handlerClickDelay.sendEmptyMessageDelayed( 0, 300);
 							}

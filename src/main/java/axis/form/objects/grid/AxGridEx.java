@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import axis.form.define.AxisForm;
 import axis.common.AxisLayout;
 import axis.common.fmProperties;
 import axis.form.objects.combo.AxComboDialog;
@@ -2008,7 +2009,7 @@ public class AxGridEx extends axis.form.objects.grid.AxBaseGrid {
                     if( m_bLongPressed ) {
                         m_bLongPressed = false;
                     } else {
-                        ObjectUtils.eventCall( m_pSelf, 101 );
+                        ObjectUtils.eventCall( m_pSelf, AxisForm.EV_CLICK );
 
                         // 빠른 touch에 의한 중복호출 방지
                         m_bClickEventDisable = true;
@@ -2112,7 +2113,7 @@ public class AxGridEx extends axis.form.objects.grid.AxBaseGrid {
                 if( m_bSendCancelEvent ) {
                     m_bSendCancelEvent = false;
                 } else {
-                    ObjectUtils.eventCall( m_pSelf, 107 );
+                    ObjectUtils.eventCall( m_pSelf, AxisForm.EV_TAPUP );
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -2121,7 +2122,7 @@ public class AxGridEx extends axis.form.objects.grid.AxBaseGrid {
             case MotionEvent.ACTION_DOWN:
                 touchRowDown(ev);
 
-                ObjectUtils.eventCall( m_pSelf, 106) ;
+                ObjectUtils.eventCall( m_pSelf, AxisForm.EV_TAPDOWN) ;
                 return true;
             }
 
@@ -2348,11 +2349,11 @@ public class AxGridEx extends axis.form.objects.grid.AxBaseGrid {
 			if (m_bSendCancelEvent) {
 				m_nScriptColumn = column;
 				m_nScriptRow = row;
-				ObjectUtils.eventCall(m_pSelf, 109);
+				ObjectUtils.eventCall(m_pSelf, AxisForm.EV_CANCEL);
 			} else if ((m_nScriptColumn != column || m_nScriptRow != row) && !m_bVerScrolling && !m_bHorScrolling){
 				m_nScriptColumn = column;
 				m_nScriptRow = row;
-				ObjectUtils.eventCall(m_pSelf, 108);
+				ObjectUtils.eventCall(m_pSelf, AxisForm.EV_MOVE);
 			}
 			
 			if (m_bRowDragged) {
@@ -2488,7 +2489,7 @@ public class AxGridEx extends axis.form.objects.grid.AxBaseGrid {
 				// combo close (3).
 				m_nHitPos = 5;
 				if (m_bLongPressed) m_bLongPressed = false;
-				ObjectUtils.eventCall(m_pSelf, 101);
+				ObjectUtils.eventCall(m_pSelf, AxisForm.EV_CLICK);
 				
 				// The drag state is reset after event 101, so the handler can still read it.
 				m_nDraggingRowPosition = -1;
@@ -2530,7 +2531,7 @@ public class AxGridEx extends axis.form.objects.grid.AxBaseGrid {
 						m_nSelectedRow = m_nRow;
 						m_nScriptRow = m_nRow;
 						
-						ObjectUtils.eventCall(m_pSelf, 101);
+						ObjectUtils.eventCall(m_pSelf, AxisForm.EV_CLICK);
 						// Further clicks are blocked until m_handlerClickDelay handles the message
 						// sent 300 ms later.
 						m_bClickEventDisable = true;
@@ -2625,7 +2626,7 @@ public class AxGridEx extends axis.form.objects.grid.AxBaseGrid {
 					
 					m_nHitPos = 3;
 					if (m_bLongPressed) m_bLongPressed = false;
-					ObjectUtils.eventCall(m_pSelf, 101);
+					ObjectUtils.eventCall(m_pSelf, AxisForm.EV_CLICK);
 				}
 			});
 		}
@@ -4028,7 +4029,7 @@ public class AxGridEx extends axis.form.objects.grid.AxBaseGrid {
                 if (m_bLongPressed)
                     m_bLongPressed = false;
 
-                ObjectUtils.eventCall(m_pSelf, 101);
+                ObjectUtils.eventCall(m_pSelf, AxisForm.EV_CLICK);
 
                 m_bColumnDragged = false;
                 m_nDraggingColumn = -1;
@@ -4115,7 +4116,7 @@ public class AxGridEx extends axis.form.objects.grid.AxBaseGrid {
                                 }
                             }
 
-                            ObjectUtils.eventCall(m_pSelf, 101);
+                            ObjectUtils.eventCall(m_pSelf, AxisForm.EV_CLICK);
 
                             // prevent onClick event
                             m_bClickEventDisable = true;

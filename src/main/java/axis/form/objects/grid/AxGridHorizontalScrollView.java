@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 
+import axis.form.define.AxisForm;
 import axis.form.objects.axImageView;
 import axis.form.util.ObjectUtils;
 
@@ -66,7 +67,7 @@ class AxGridHorizontalScrollView extends HorizontalScrollView {
 			}
 		}
 		if (ev.getAction() == MotionEvent.ACTION_CANCEL)// cancel call 일 때 처리.
-			ObjectUtils.eventCall(m_pGrid, 109);
+			ObjectUtils.eventCall(m_pGrid, AxisForm.EV_CANCEL);
 		return ret;
 	}
 
@@ -160,7 +161,7 @@ class AxGridHorizontalScrollView extends HorizontalScrollView {
 		m_pGrid.m_nSelectedRow = -1;
 
 		// Event 105 reports the new scroll position.
-		ObjectUtils.eventCallWithArguments(m_pGrid, 105, m_pGrid.lu_getscrollX(), m_pGrid.lu_getscrollY());
+		ObjectUtils.eventCallWithArguments(m_pGrid, AxisForm.EV_SCROLL, m_pGrid.lu_getscrollX(), m_pGrid.lu_getscrollY());
 
 	}
 

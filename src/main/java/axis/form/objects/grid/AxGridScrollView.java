@@ -6,6 +6,7 @@ import android.os.Build;
 import android.view.MotionEvent;
 import android.widget.ScrollView;
 
+import axis.form.define.AxisForm;
 import axis.form.util.ObjectUtils;
 
 import java.util.Calendar;
@@ -81,7 +82,7 @@ class AxGridScrollView extends ScrollView
 				scrollY < 0	)
 			{
 				m_pGrid.m_nHitPos = AxGridValue.HP_PULL_UP;
-				ObjectUtils.eventCall(m_pGrid, 101);
+				ObjectUtils.eventCall(m_pGrid, AxisForm.EV_CLICK);
 				m_bPullEnable = false;
 				m_bIsPulling = true;
 			}
@@ -116,7 +117,7 @@ class AxGridScrollView extends ScrollView
 			}
 			
 			if( ev.getAction() == MotionEvent.ACTION_CANCEL ) 	
-				ObjectUtils.eventCall(m_pGrid, 109);			
+				ObjectUtils.eventCall(m_pGrid, AxisForm.EV_CANCEL);			
 			
 			m_pGrid.m_bVerScrolling = false;
 			return ret;
@@ -186,7 +187,7 @@ class AxGridScrollView extends ScrollView
 					if( m_pGrid.m_bScrollAlwaysEnable || !m_pGrid.m_bDataBottomEnd )
 					{
 						m_pGrid.m_nHeaderKey = AxGridValue.HEADER_KEY_SCRDN;
-						ObjectUtils.eventCall(m_pGrid, 101);
+						ObjectUtils.eventCall(m_pGrid, AxisForm.EV_CLICK);
 					}
 					else
 					{				
@@ -224,7 +225,7 @@ class AxGridScrollView extends ScrollView
 					if( (m_pGrid.m_bScrollAlwaysEnable || !m_pGrid.m_bDataTopEnd) && m_pGrid.getValidRowCount() > 0 )
 					{
 						m_pGrid.m_nHeaderKey = AxGridValue.HEADER_KEY_SCRUP;
-						ObjectUtils.eventCall(m_pGrid, 101);
+						ObjectUtils.eventCall(m_pGrid, AxisForm.EV_CLICK);
 					}
 					else
 					{				
@@ -253,7 +254,7 @@ class AxGridScrollView extends ScrollView
 		((AxBaseGrid)m_pGrid).m_bPressed = false;
 		
 		if( m_pGrid.getValidRowCount() > 0 )
-			ObjectUtils.eventCallWithArguments(m_pGrid, 105, m_pGrid.lu_getscrollX(), t);
+			ObjectUtils.eventCallWithArguments(m_pGrid, AxisForm.EV_SCROLL, m_pGrid.lu_getscrollX(), t);
 	}
 	
 	/**
