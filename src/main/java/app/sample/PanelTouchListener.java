@@ -20,10 +20,10 @@ public class PanelTouchListener implements View.OnTouchListener
         if (!PlayerController.isResizable(this.controller) || PlayerController.isLocked(this.controller)) {
             return true;
         }
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             return true;
         }
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             // On release, clamp the panel height between the minimum and the space left by the bar
             final PercentFrameLayout.LayoutParams params = (PercentFrameLayout.LayoutParams)PlayerController.getPanelView(this.controller).getLayoutParams();
             final float minHeight = 1.0f - PlayerController.getBarView(this.controller).getHeight() / (float)PlayerController.getContainerView(this.controller).getHeight();
