@@ -96,14 +96,15 @@ public class axRepository{
 	private HashMap<String, Object> loadFileToHash(String context)	{
 
 		// The cache key joins the folder, sub path and name.
-		if (this.m_hashFiles.containsKey(SD_PATH + "/" + SD_SUB_PATH + "/" + context))	{
-			return this.m_hashFiles.get(SD_PATH + "/" + SD_SUB_PATH + "/" + context);
+		String key = SD_PATH + "/" + SD_SUB_PATH + "/" + context;
+		if (this.m_hashFiles.containsKey(key))	{
+			return this.m_hashFiles.get(key);
 		}
 
 		HashMap<String, Object> ret = null;
+		File stored = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + key + ".json");
 		try {
-			String sdcardPath = Environment.getExternalStorageDirectory().getAbsolutePath();
-			InputStream ims = new FileInputStream(sdcardPath + "/" + SD_PATH + "/" + SD_SUB_PATH + "/" +context + ".json");
+			InputStream ims = new FileInputStream(stored);
 			byte buffurl[] = new byte[ims.available()];
 			ims.read(buffurl);
 			ims.close();
@@ -113,7 +114,7 @@ public class axRepository{
 			ret = convertJSONtoHash(json);
 			
 		} catch (Exception e) {
-			if (new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + SD_PATH + "/" + SD_SUB_PATH + "/" + context + ".json").exists()) {
+			if (stored.exists()) {
 				e.printStackTrace();
 				return null;
 			}
@@ -136,7 +137,7 @@ public class axRepository{
 			}
 		}
 		// An empty map is still cached, so a missing file is not read again until deleteFile.
-		this.m_hashFiles.put(SD_PATH + "/" + SD_SUB_PATH + "/" + context, ret);
+		this.m_hashFiles.put(key, ret);
 		return ret;
 	}
 	
