@@ -54,7 +54,6 @@ public class AxisEncrypt implements piAxisEncrypt {
 		fmEnc _ks = m_kss.get(skey); 
 		if (_ks == null) {
 			_ks = new fmEnc();
-			_ks.m_step = _encStep.encOPEN;
 		}
 		// A null input outside the open step restarts the exchange.
 		if (_ks.m_step != _encStep.encOPEN && inbuff == null) _ks.m_step = _encStep.encOPEN;
