@@ -10,7 +10,6 @@ import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -514,7 +513,7 @@ public class axWizard extends FrameLayout implements DialogInterface.OnDismissLi
 		if (ctor != null)
 			return ctor;
 
-		String dexPath = Environment.getExternalStorageDirectory()
+		String dexPath = getContext().getFilesDir()
 				.getAbsolutePath() + "/" + basePath + "/dev/" + className
 				+ ".dex";
 		File f = getContext().getDir("AxisDex", Context.MODE_PRIVATE);
@@ -554,7 +553,7 @@ public class axWizard extends FrameLayout implements DialogInterface.OnDismissLi
 		if (ctor != null)
 			return ctor;
 
-		String dexPath = Environment.getExternalStorageDirectory()
+		String dexPath = getContext().getFilesDir()
 				.getAbsolutePath() + "/" + basePath + "/dev/" + className
 				+ ".dex";
 		File f = getContext().getDir("AxisDex", Context.MODE_PRIVATE);
@@ -605,7 +604,7 @@ public class axWizard extends FrameLayout implements DialogInterface.OnDismissLi
 			objName = "axis.form.objects.";
 		objName += className;
 
-		String dexPath = Environment.getExternalStorageDirectory()
+		String dexPath = getContext().getFilesDir()
 				.getAbsolutePath() + "/" + basePath + "/dev/" + className
 				+ ".dex";
 		File f = getContext().getDir("AxisDex", Context.MODE_PRIVATE);
@@ -657,7 +656,7 @@ public class axWizard extends FrameLayout implements DialogInterface.OnDismissLi
 			objName = "axis.form.objects.";
 		objName += className;
 
-		String dexPath = Environment.getExternalStorageDirectory()
+		String dexPath = getContext().getFilesDir()
 				.getAbsolutePath() + "/" + basePath + "/dev/" + className
 				+ ".dex";
 		File f = getContext().getDir("AxisDex", Context.MODE_PRIVATE);
