@@ -253,7 +253,8 @@ public class axWebView extends axBaseObject
                 		// for the viewer page.
                 		subView.this.loadUrl(DOC_ADDRESS+url); 
                 	}else if(url.endsWith(".xls") || url.endsWith(".xlsx")){
-                		this.downloadFile(url, XLS);
+                		// The download reads from the network, which Android allows off the main thread only.
+                		new Thread(() -> downloadFile(url, XLS)).start();
                 	}
 					// Set even for a PDF already on the viewer address, so only the first matching
 					// finish counts.
