@@ -47,6 +47,7 @@ public class PlayerVideo {
         surfaceView = new RZSurfaceView(this, width, height, ratio, faceMode);
         updateBuffer = new ArrayList<>();
         this.pendingUpdates = new ArrayList<>();
+        this.frameQueue = new ArrayList<>();
     }
 
     private void renderQueuedFrames() {
@@ -186,16 +187,19 @@ public class PlayerVideo {
      */
     public void endInitVideoData(BitfieldHolder outputBuffer) {
         RZLog.logInfo(Obuffer.J(""));
+        if (decoder == null) {
+            RZLog.logInfo(NumberFormatter.xorTransform(""));
+            return;
+        }
         int decoderID = decoder.getId();
         if (outputBuffer.firstValue != decoderID) {
             RZLog.logInfo(NumberFormatter.xorTransform(""));
             return;
         }
         RZLog.logInfo(Obuffer.J(""));
-        if (decoder == null) {
-            RZLog.logInfo(NumberFormatter.xorTransform(""));
-        } else if (surfaceView == null) {
+        if (surfaceView == null) {
             RZLog.logInfo(Obuffer.J(""));
+            return;
         }
         this.initBitmap = surfaceView.createInitBitmap(decoder, outputBuffer);
         updateBuffer.clear();
