@@ -56,9 +56,9 @@ public class SocketReader implements Runnable
 				try {
 					int receivedBytes = input.read(buffer, bufferedLength, BUFFER_SIZE - bufferedLength);
 					
-					// nothing was read, try again
+					// the peer closed the connection
 					if (receivedBytes < 0)
-						continue;
+						throw new IOException("Connection closed");
 					
 					// increase the buffered length with the read bytes
 					bufferedLength += receivedBytes;
