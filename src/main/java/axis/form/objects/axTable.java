@@ -378,12 +378,18 @@ public class axTable extends axBaseObject
 
                     // With fixed cell heights each row's bottom is tested in turn, so a press below
                     // every row leaves m_nClickedRow unchanged (-1 after a prior release); rows
-                    // hidden in onDraw are not skipped here, so the hit row can differ from the
-                    // drawn row.
-                    float fRow = m_Rect.height() / m_nRowCount;
+                    // hidden in onDraw are skipped here too, so the hit row is the drawn row.
+                    int nCount = m_nRowCount;
+                    for (int i=0; i<m_nRowCount; i++) {
+                        if ((m_Prop.m_item.get(i).m_properties & 2L)==0)
+                            nCount--;
+                    }
+                    float fRow = m_Rect.height() / (float)nCount;
                     float fRowBottom = 0f;
                     if (!m_bAutoSize) {
                         for (int i=0; i<m_nRowCount; i++) {
+                            if ((m_Prop.m_item.get(i).m_properties & 2L)==0)
+                                continue;
                             if (!m_bAutoSize)
                                 fRow =  m_nCellHeight;
 
@@ -396,10 +402,15 @@ public class axTable extends axBaseObject
                         }
                     }
                     else {
-                        // Auto-size divides by m_nRowCount, including hidden rows, while onDraw
-                        // divides by the visible count only; e.g. height 300 with 3 items and one
-                        // hidden gives 100 here but 150-high drawn rows.
-                        m_nClickedRow = (int)(m_fPressY / fRow);
+                        // Auto-size rows share the height equally, as onDraw draws them: the
+                        // press falls in the nVisible-th visible row.
+                        int nVisible = (int)(m_fPressY / fRow);
+                        for (int i=0; i<m_nRowCount; i++) {
+                            if ((m_Prop.m_item.get(i).m_properties & 2L)!=0 && nVisible-- == 0) {
+                                m_nClickedRow = i;
+                                break;
+                            }
+                        }
                     }
                     // The tapped row also becomes the row targeted by the lu_ script accessors.
                     m_nScriptRow = m_nClickedRow;

@@ -317,7 +317,7 @@ public class ControlsTest {
                 .record(fields(0, "axImageView", 1, "imgTap", 2, 0, 3, 300, 4, 100, 5, 360, 9, 3, 14, 100), "_am_onclick_am_", "note(\"image\")")
                 .record(fields(0, "axOutput", 1, "otTap", 2, 0, 3, 380, 4, 540, 5, 440, 9, 3, 32, 100), "_am_onclick_am_", "note(\"output\")")
                 .record(fields(0, "axTable", 1, "tbTap", 2, 0, 3, 460, 4, 540, 5, 640, 6, 3, 9, 60, 13, 3, 14, 0x20, 20, 100),
-                        new String[][] {fields(0, "r1", 3, "one"), fields(0, "r2", 3, "two"), fields(0, "r3", 3, "three")},
+                        new String[][] {fields(0, "r1", 3, "one", 16, 2), fields(0, "r2", 3, "two", 16, 2), fields(0, "r3", 3, "three", 16, 2)},
                         "_am_onclick_am_", "note(\"row\" .. tbTap.row)");
         show(form, "HHCTL024");
         App.tap(object("btnGo").getView());
@@ -329,5 +329,23 @@ public class ControlsTest {
         View table = object("tbTap").getView();
         App.tap(table, 10, table.getHeight() - 5);
         assertEquals("click;long;label;image;output;row3;", log());
+    }
+
+    @Test
+    public void aTableTapSelectsTheRowDrawnWhereItIsTapped() throws Exception {
+        // Item permit bit 2 shows a row: tbFixed hides its first row; tbAuto's height is no multiple of its rows.
+        String[][] rows = {fields(0, "r1", 3, "one"), fields(0, "r2", 3, "two", 16, 2), fields(0, "r3", 3, "three", 16, 2)};
+        Forms form = form("HHCTL025")
+                .record(fields(0, "axTable", 1, "tbFixed", 2, 0, 3, 100, 4, 540, 5, 280, 6, 3, 9, 60, 13, 3, 14, 0x20, 20, 100),
+                        rows, "_am_onclick_am_", "note(\"fixed\" .. tbFixed.row .. tbFixed.head)")
+                .record(fields(0, "axTable", 1, "tbAuto", 2, 0, 3, 300, 4, 540, 5, 481, 6, 3, 9, 60, 13, 3, 14, 0x2020, 20, 100),
+                        new String[][] {rows[1], rows[2], fields(0, "r4", 3, "four", 16, 2)},
+                        "_am_onclick_am_", "note(\"auto\" .. tbAuto.row .. tbAuto.head)");
+        show(form, "HHCTL025");
+        App.tap(object("tbFixed").getView(), 10, 5);
+        View auto = object("tbAuto").getView();
+        assertTrue(auto.getHeight() % 3 != 0);
+        App.tap(auto, 10, auto.getHeight() - 1);
+        assertEquals("fixed2two;auto3four;", log());
     }
 }
