@@ -1,6 +1,7 @@
 package app.sample;
 
 import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufUtil;
 import io.netty.channel.ChannelFuture;
 import io.netty.channel.ChannelFutureListener;
 import io.netty.channel.ChannelHandlerContext;
@@ -64,7 +65,7 @@ public class SocketHandler extends NetHandler implements ChannelFutureListener
     @Override
     public void channelRead0(ChannelHandlerContext ctx, ByteBuf msg) throws Exception
     {
-        VideoDecoder videoDecoder = new VideoDecoder(msg.array());
+        VideoDecoder videoDecoder = new VideoDecoder(ByteBufUtil.getBytes(msg));
         BufferReader buffer = new BufferReader();
         buffer.setBufferAndRewind(videoDecoder);
         ChatRequestRegistry.onMessage(buffer);
