@@ -93,11 +93,11 @@ public class ByteStream extends ByteBuffer2 {
         if(length==0)
             return;
         if(this.posWrite+length>=this.data.length){
-            byte[] new_data = new byte[this.data.length + length];
-            System.arraycopy(this.data,0,new_data,0,this.data.length);
-            System.arraycopy(bytesToWrite,0,new_data,this.data.length,length);
+            byte[] new_data = new byte[this.posWrite + length];
+            System.arraycopy(this.data,0,new_data,0,this.posWrite);
+            System.arraycopy(bytesToWrite,0,new_data,this.posWrite,length);
             this.data= new_data;
-            this.posWrite=this.data.length-1;
+            this.posWrite=this.data.length;
         }else{
             System.arraycopy(bytesToWrite, 0, data, posWrite, length);
             posWrite += length;
