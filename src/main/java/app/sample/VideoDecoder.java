@@ -14,7 +14,7 @@ public class VideoDecoder extends ByteBuffer2
         if (segment.data.length == 0) {
             return;
         }
-        final byte[] newData = new byte[this.data.length + segment.data.length - segment.offset];
+        final byte[] newData = new byte[this.data.length + length];
         System.arraycopy(this.data, 0, newData, 0, this.data.length);
         System.arraycopy(segment.data, segment.offset, newData, this.data.length, length);
         this.data = newData;
