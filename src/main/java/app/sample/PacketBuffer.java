@@ -172,6 +172,7 @@ public class PacketBuffer {
     public byte[] readByteArray(int length) {
         byte[] data = new byte[length];
         System.arraycopy(buffer.getData(), position, data, 0, length);
+        position += length;
         return data;
     }
 
