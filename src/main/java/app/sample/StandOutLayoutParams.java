@@ -109,7 +109,7 @@ public class StandOutLayoutParams extends WindowManager.LayoutParams {
 
     public void setFocusable(boolean focusable) {
         if (focusable) {
-            this.flags = (this.flags ^ FLAG_NOT_FOCUSABLE);
+            this.flags = (this.flags & ~FLAG_NOT_FOCUSABLE);
         } else {
             this.flags = (this.flags | FLAG_NOT_FOCUSABLE);
         }
