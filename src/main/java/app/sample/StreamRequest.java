@@ -90,7 +90,8 @@ public class StreamRequest extends TimedTask<BufferReader> {
 
     public void writeString(String text, int length) {
         byte[] bytes = new byte[length];
-        System.arraycopy(text.getBytes(), 0, bytes, 0, text.length());
+        byte[] textBytes = text.getBytes();
+        System.arraycopy(textBytes, 0, bytes, 0, Math.min(textBytes.length, length));
         this.second.writeBytesAt(bytes, length);
     }
 
