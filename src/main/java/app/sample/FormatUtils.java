@@ -5,7 +5,10 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.text.NumberFormat;
 import java.util.Calendar;
 
@@ -46,8 +49,9 @@ public final class FormatUtils {
 
     public static JSONObject readJson(InputStream inputStream) throws Exception {
         StringBuffer stringBuffer = new StringBuffer();
+        Reader reader = new InputStreamReader(inputStream, StandardCharsets.UTF_8);
         while (true) {
-            int read = inputStream.read();
+            int read = reader.read();
             if (read == -1) {
                 return new JSONObject(stringBuffer.toString());
             }
@@ -57,8 +61,9 @@ public final class FormatUtils {
 
     public static String readText(InputStream inputStream) throws Exception {
         StringBuffer stringBuffer = new StringBuffer();
+        Reader reader = new InputStreamReader(inputStream, StandardCharsets.UTF_8);
         while (true) {
-            int read = inputStream.read();
+            int read = reader.read();
             if (read == -1) {
                 return stringBuffer.toString();
             }
