@@ -4,7 +4,7 @@ public final class StyleableIds2 {
   private StyleableIds2() {
   }
 
-  public static int[] attrsGroupE = new int[] { 0x10100a5, 0x1010514 };
+  public static int[] attrsGroupE = new int[] { 0x10101a5, 0x1010514 };
 
   public static int idxA = 11;
 
@@ -75,7 +75,7 @@ public final class StyleableIds2 {
   public static int[] attrsGroupF = new int[] { };
 
   public static int[] attrsGroupM = new int[] { 0x7f04002a, 0x101031f,
-      0x10100a5 };
+      0x10101a5 };
 
   public static int[] attrsGroupT = new int[] { };
 
