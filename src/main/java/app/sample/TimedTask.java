@@ -59,7 +59,14 @@ public abstract class TimedTask<T extends PacketBuffer> implements ErrorListener
 
     public void restart() {
         cancel();
-        schedule(this.task, this.interval);
+        // A cancelled TimerTask can't be scheduled again: a new one runs the same work.
+        final TimerTask last = this.task;
+        schedule(new TimerTask() {
+            @Override
+            public void run() {
+                last.run();
+            }
+        }, this.interval);
     }
 
     public T getFirst() {
