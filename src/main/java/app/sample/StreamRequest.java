@@ -230,6 +230,13 @@ public class StreamRequest extends TimedTask<BufferReader> {
                 System.out.println(jlc.J(""));
                 System.out.println(LiveSet.decodeString(""));
                 System.out.println(jlc.J(""));
+                // A reply that can't be parsed is reported as an error, with no results.
+                this.results = null;
+                if (this.errorCallback != null) {
+                    this.errorCallback.setTask(this);
+                    this.handler.post(this.errorCallback);
+                }
+                return;
             }
         }
         this.callback.setTask(this);
