@@ -112,7 +112,8 @@ public class axWorks extends FrameLayout {
 		LayoutParams lp = new LayoutParams(bounds.width(), bounds.height());
 		lp.gravity = Gravity.TOP | Gravity.LEFT;
 		// With gravity set, positive top and left become negative offsets, and a positive bottom
-		// or right then replaces top or left; the size always comes from bounds.
+		// or right then replaces top or left; without it, the window is placed at the given top and
+		// left. The size always comes from bounds.
 		if(gravity) {
 			if(wxRect.top > 0)
 				wxRect.top = -wxRect.top;
@@ -125,7 +126,7 @@ public class axWorks extends FrameLayout {
 			lp.setMargins(wxRect.left, wxRect.top, 0, 0);
 		}
 		else
-			lp.setMargins(bounds.left, bounds.top, 0, 0);
+			lp.setMargins(wxRect.left, wxRect.top, 0, 0);
 		this.setLayoutParams(lp);
 	}
 
