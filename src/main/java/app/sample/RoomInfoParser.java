@@ -109,13 +109,12 @@ public class RoomInfoParser implements Consumer<String>
             }
 
         }
-        catch (XmlPullParserException e)
+        catch (XmlPullParserException | IOException e)
         {
+            // the room can't be read: reported as the look-up's own failure is
             e.printStackTrace();
-        }
-        catch (IOException e)
-        {
-            e.printStackTrace();
+            host.starterDelegate.onState(PlayerState.GET_CONNECT_INFO_FAIL, null);
+            host.close();
         }
     }
 }
