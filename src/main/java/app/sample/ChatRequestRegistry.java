@@ -48,6 +48,13 @@ public class ChatRequestRegistry {
 
         }
 
+        // and to the queue when the caller asks for it
+        if (addtoqueue) {
+            synchronized (mRequestQueue) {
+                mRequestQueue.add(request);
+            }
+        }
+
         if (!request.isDone()) {
             request.scheduleTimeout();
         }
