@@ -55,6 +55,36 @@ public class PlayerActivityTest {
     }
 
     @Test
+    public void anInitEndAfterAnEmptyInitHeaderLeavesTheVideoAsItWas() throws Exception {
+        PlayerVideo video = openLocal().get().getViewer();
+        android.graphics.Bitmap shown = video.surfaceView.getBitmap();
+        video.beginInitVideoData(new byte[0]); // no decoder is made for an empty header
+        video.endInitVideoData(new app.sample.BitfieldHolder());
+        assertTrue(video.dataReceived);
+        assertSame(shown, video.surfaceView.getBitmap());
+    }
+
+    @Test
+    public void aChatFrameFromTheSocketIsDispatchedByItsType() throws Exception {
+        int[] type = {0};
+        String[] nick = {null};
+        app.sample.ChatRequestRegistry.setListener((messageType, buffer) -> {
+            type[0] = messageType;
+            nick[0] = new String(buffer.getBackingBuffer().getData(), 8, 6);
+            return true;
+        });
+        byte[] frame = new byte[app.sample.PacketHeader.SIZE + 5];
+        java.nio.ByteBuffer.wrap(frame).order(java.nio.ByteOrder.LITTLE_ENDIAN).putInt(0, 3).putInt(4, 20004).putInt(57, 5);
+        System.arraycopy("tester".getBytes(), 0, frame, 8, 6);
+        // the chat socket's pipeline, as ChannelInitializerImpl builds it
+        io.netty.channel.embedded.EmbeddedChannel channel = new io.netty.channel.embedded.EmbeddedChannel(
+                new app.sample.PacketFrameDecoder(), new app.sample.SocketHandler((client, condition) -> { }));
+        channel.writeInbound(io.netty.buffer.Unpooled.wrappedBuffer(frame));
+        assertEquals(20004, type[0]);
+        assertEquals("tester", nick[0]);
+    }
+
+    @Test
     public void theWaitingNotificationReopensTheScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ActivityController<PlayerActivity> player = openLocal();
