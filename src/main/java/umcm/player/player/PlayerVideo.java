@@ -176,7 +176,7 @@ public class PlayerVideo {
     public void processInitVideoData(byte[] buffer) {
         RZLog.logInfo(Obuffer.J("") + buffer.length);
         int buffLen = buffer.length;
-        if (buffLen == 0) {
+        if (buffLen == 0 || decoder == null) {
             return;
         }
         decoder.appendBytes(buffer, buffLen);

@@ -55,10 +55,11 @@ public class PlayerActivityTest {
     }
 
     @Test
-    public void anInitEndAfterAnEmptyInitHeaderLeavesTheVideoAsItWas() throws Exception {
+    public void initDataAndEndAfterAnEmptyInitHeaderLeaveTheVideoAsItWas() throws Exception {
         PlayerVideo video = openLocal().get().getViewer();
         android.graphics.Bitmap shown = video.surfaceView.getBitmap();
         video.beginInitVideoData(new byte[0]); // no decoder is made for an empty header
+        video.processInitVideoData(new byte[] {1, 2, 3});
         video.endInitVideoData(new app.sample.BitfieldHolder());
         assertTrue(video.dataReceived);
         assertSame(shown, video.surfaceView.getBitmap());
