@@ -276,8 +276,9 @@ public class axImageManager {
 			axDrawable value = entry.getValue();
 			// Matches by identity, not equals, so only the exact drawable instance that was handed
 			// out counts.
-			if (value.image == image && value.release())	{
-				it.remove();
+			if (value.image == image)	{
+				if (value.release())
+					it.remove();
 				return;
 			}
 		}
