@@ -103,8 +103,10 @@ public class SocketReader implements Runnable
 					
 					e.printStackTrace();
 				} catch (Exception e) {
-					if(e.getMessage() == null)
+					if(e.getMessage() == null) {
+						listener.onError(FWNetError.FAILED_CONNECTION);
 						break;
+					}
 					
 					if(e.getMessage().equals(ErrorText.get("")))
 					{
