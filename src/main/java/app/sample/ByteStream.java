@@ -92,7 +92,7 @@ public class ByteStream extends ByteBuffer2 {
     public void write(byte[] bytesToWrite, int length) {
         if(length==0)
             return;
-        if(this.posWrite+length>=this.data.length){
+        if(this.posWrite+length>this.data.length){
             byte[] new_data = new byte[this.posWrite + length];
             System.arraycopy(this.data,0,new_data,0,this.posWrite);
             System.arraycopy(bytesToWrite,0,new_data,this.posWrite,length);
