@@ -236,7 +236,8 @@ public class axTable extends axBaseObject
         return getItemData((int)nRow-1, 0);
     }
     public void lu_setData(long nRow, String strData) {
-        // Unlike the other setters this one has no bounds check on nRow.
+        if (nRow<1 || nRow>m_nRowCount) return;
+
         setItemData(strData, (int)nRow-1, 0, true);
     }
     public String lu_getHead(long nRow) {

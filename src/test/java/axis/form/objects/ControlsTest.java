@@ -159,6 +159,7 @@ public class ControlsTest {
         App.until(() -> log() != null && !log().isEmpty(), 3000);
         assertEquals("70000/1234;", log());
         assertEquals("done", ((axTable) object("tbQuote")).lu_getData(3));
+        ((axTable) object("tbQuote")).lu_setData(4, "past"); // a row past the end is let be, as by the other row setters
     }
 
     @Test
