@@ -12,6 +12,8 @@ import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.util.regex.Pattern;
+
 import axis.form.define.AxisForm;
 import axis.common.AxisColor;
 import axis.common.AxisFont;
@@ -325,10 +327,9 @@ public class axCombo extends axBaseObject {
 		
 		String[] delimit;
 		// The separator is chosen in this order: the one set by script, then a backtick if the
-		// data contains one, then a comma. The script separator is used as a regular expression by
-		// String.split.
+		// data contains one, then a comma. The script separator is split on as plain text.
 		if(m_strSeparator != null)
-			delimit = data.split(m_strSeparator);
+			delimit = data.split(Pattern.quote(m_strSeparator));
 		else if (data.contains("`"))
 			delimit = data.split("`");
 		else

@@ -28,6 +28,7 @@ import axis.form.objects.base.axBaseObject;
 import axis.form.util.ObjectUtils;
 
 import java.util.HashMap;
+import java.util.regex.Pattern;
 
 @SuppressLint({ "Override", "ViewConstructor" })
 public class axTab extends axBaseObject
@@ -221,7 +222,7 @@ public class axTab extends axBaseObject
 						
 			// Each data entry is "visible:id[:link]"; an entry without a colon throws here, before
 			// setTabInfo could mark it hidden.
-			String[] arrDatas = m_strData.split(m_strSeparator);
+			String[] arrDatas = m_strData.split(Pattern.quote(m_strSeparator));
 			Integer[] arrIntDatas = new Integer[arrDatas.length];
 			
 			for (int i=0; i < arrDatas.length; i++)
@@ -308,8 +309,8 @@ public class axTab extends axBaseObject
 
 				if (m_strData == null ||m_strHead == null) return;
 				
-				String[] arrDatas = m_strData.split(m_strSeparator);
-				String[] arrHeads = m_strHead.split(m_strSeparator);
+				String[] arrDatas = m_strData.split(Pattern.quote(m_strSeparator));
+				String[] arrHeads = m_strHead.split(Pattern.quote(m_strSeparator));
 								
 				m_arrInfo = null;
 				m_arrInfo = new tabInfo[arrDatas.length];
@@ -930,7 +931,7 @@ public class axTab extends axBaseObject
 	{
 		if (m_pView != null)
 		{
-			String[] arrValues = strText.split(m_strSeparator);
+			String[] arrValues = strText.split(Pattern.quote(m_strSeparator));
 			// Names apply by position; extra values are ignored and missing ones keep their old
 			// names.
 			for (int i=0; i < m_arrInfo.length && i < arrValues.length; i++)
@@ -1176,7 +1177,7 @@ public class axTab extends axBaseObject
 		String[] arrData = m_strOrderInfo.split("\t");
 		if (arrData.length < 1) return;
 				
-		String[] arrDatas = arrData[0].split(m_strSeparator);
+		String[] arrDatas = arrData[0].split(Pattern.quote(m_strSeparator));
 		
 		int nIndex =0;
 		

@@ -143,6 +143,10 @@ public class ControlsTest {
         int row = list.getHeight() / 3;
         App.tap(list, 10, row + row / 2);
         assertEquals("02/Banana;", log());
+        axCombo combo = (axCombo) object("ccFruit");
+        combo.lu_setseparator("|"); // a script's separator is plain text
+        combo.lu_setdata("01Apple|02Banana");
+        assertEquals("Apple", combo.lu_gettext());
     }
 
     @Test
@@ -181,6 +185,9 @@ public class ControlsTest {
         App.run(300);
         assertEquals("2;1;", log());
         assertTrue(object("lbPage1") != null);
+        ((axTab) object("tbPage")).lu_setseparator("|");
+        ((axTab) object("tbPage")).lu_settext("Live|Vod|News");
+        assertEquals("Vod", ((axTab) object("tbPage")).lu_getText(2));
     }
 
     private static String[] column(String name, int width, int rts) {
