@@ -147,7 +147,7 @@ public class axWebView extends axBaseObject
 			m_LoadingTimer = new Timer("LOADING_TIMER");
 			
 			// The task runs on the timer thread, not the UI thread, and cancels its own timer only
-			// if it is the one that dismissed the dialog.
+			// if it is the one that dismissed the dialog; a page that finishes first cancels it.
 			m_LoadingTimer.schedule(new TimerTask() {
 				@Override
 				public void run() {
@@ -264,7 +264,8 @@ public class axWebView extends axBaseObject
                 if(m_pProgressDialog != null) {
                 			m_pProgressDialog.dismiss();
                 			m_pProgressDialog = null;
-                	
+                			if(m_LoadingTimer != null)
+                				m_LoadingTimer.cancel();
                 }
             }  
             

@@ -299,11 +299,24 @@ public class ControlsTest {
         Forms form = form("HHCTL033")
                 .record(fields(0, "axWebView", 1, "wvPage", 2, 0, 3, 100, 4, 540, 5, 700, 7, "media.example/service/vod/category_list.asp", 8, 3, 13, 100))
                 .button("btnNext", "next", "_am_onclick_am_", "wvPage:navigate(\"http://media.example/service/vod/live_list.asp\")");
+        java.util.Set<Thread> before = loadingTimers();
         show(form, "HHCTL033");
         android.webkit.WebView page = (android.webkit.WebView) object("wvPage").getView();
         assertEquals("http://media.example/service/vod/category_list.asp", org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl());
         App.tap(object("btnNext").getView());
         assertEquals("http://media.example/service/vod/live_list.asp", org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl());
+        java.util.Set<Thread> timers = loadingTimers();
+        timers.removeAll(before);
+        assertEquals(1, timers.size()); // the progress dialog's
+        org.robolectric.Shadows.shadowOf(page).getWebViewClient().onPageFinished(page, "http://media.example/service/vod/live_list.asp");
+        Thread timer = timers.iterator().next();
+        timer.join(1000);
+        assertTrue(!timer.isAlive()); // the finished page ends the dialog's timer
+    }
+
+    private static java.util.Set<Thread> loadingTimers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread.getName().equals("LOADING_TIMER"))
+                .collect(java.util.stream.Collectors.toSet());
     }
 
     @Test
